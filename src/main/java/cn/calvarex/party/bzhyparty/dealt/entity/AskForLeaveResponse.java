@@ -1,0 +1,10 @@
+package cn.calvarex.party.bzhyparty.dealt.entity;
+
+/**
+ * Only a status code and message come back; there is no result payload.
+ */
+public class AskForLeaveResponse {
+
+    public int code;
+    public String msg;
+}
