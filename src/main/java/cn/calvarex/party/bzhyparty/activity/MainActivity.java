@@ -19,7 +19,6 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import cn.calvarex.party.bzhyparty.R;
-import cn.calvarex.party.bzhyparty.ViewIds;
 import cn.calvarex.party.bzhyparty.activity.base.BaseActivity;
 import cn.calvarex.party.bzhyparty.app.App;
 import cn.calvarex.party.bzhyparty.bean.SigninBean;
@@ -125,7 +124,7 @@ public class MainActivity extends BaseActivity {
         mImmersionBar.init();
         showFragment(HOMENUM); //默认显示首页Fragment
         requestPermissions();
-        initializeBottom(ViewIds.bottom_home_layout);
+        initializeBottom(R.id.bottom_home_layout);
 
         // The bottom bar is GONE while the soft keyboard shows and VISIBLE again when it closes.
         // The state checks make repeated callbacks do nothing.
@@ -244,28 +243,28 @@ public class MainActivity extends BaseActivity {
         switch (num) {
             case HOMENUM:
                 //调整底部的widget状态
-                initializeBottom(ViewIds.bottom_home_layout);
+                initializeBottom(R.id.bottom_home_layout);
                 if (mHomeFragment == null) {
                     mHomeFragment = new HomeFragment();
-                    transaction.add(ViewIds.main_framelayout, mHomeFragment);//动态添加fragment
+                    transaction.add(R.id.main_framelayout, mHomeFragment);//动态添加fragment
                 } else {
                     transaction.show(mHomeFragment);
                 }
                 break;
             case INTERACTNUM:
-                initializeBottom(ViewIds.bottom_news_layout);
+                initializeBottom(R.id.bottom_news_layout);
                 if (mDangwuH5Fragmnet == null) {
                     mDangwuH5Fragmnet = new DangwuH5Fragment();
-                    transaction.add(ViewIds.main_framelayout, mDangwuH5Fragmnet);
+                    transaction.add(R.id.main_framelayout, mDangwuH5Fragmnet);
                 } else {
                     transaction.show(mDangwuH5Fragmnet);
                 }
                 break;
             case ABOUTUSNUM:
-                initializeBottom(ViewIds.bottom_aboutus_layout);
+                initializeBottom(R.id.bottom_aboutus_layout);
                 if (mAboutAsFragment == null) {
                     mAboutAsFragment = new AboutAsFragment();
-                    transaction.add(ViewIds.main_framelayout, mAboutAsFragment);
+                    transaction.add(R.id.main_framelayout, mAboutAsFragment);
                 } else {
                     transaction.show(mAboutAsFragment);
                     // The about-us page reloads each time it is shown again, but not on first
@@ -274,10 +273,10 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case MINENUM:
-                initializeBottom(ViewIds.bottom_mine_layout);
+                initializeBottom(R.id.bottom_mine_layout);
                 if (mMineFragment == null) {
                     mMineFragment = new MineFragment();
-                    transaction.add(ViewIds.main_framelayout, mMineFragment);
+                    transaction.add(R.id.main_framelayout, mMineFragment);
                 } else {
                     transaction.show(mMineFragment);
                 }
@@ -285,16 +284,16 @@ public class MainActivity extends BaseActivity {
             case LOGINNUM:
                 if (mLoginFragment == null) {
                     mLoginFragment = new LoginFragment();
-                    transaction.add(ViewIds.main_framelayout, mLoginFragment);
+                    transaction.add(R.id.main_framelayout, mLoginFragment);
                 } else {
                     transaction.show(mLoginFragment);
                 }
                 break;
             case MESSAGE:
-                initializeBottom(ViewIds.bottom_message_layout);
+                initializeBottom(R.id.bottom_message_layout);
                 if (mMessageFragment == null) {
                     mMessageFragment = new MessageFragment();
-                    transaction.add(ViewIds.main_framelayout, mMessageFragment);
+                    transaction.add(R.id.main_framelayout, mMessageFragment);
                 } else {
                     transaction.show(mMessageFragment);
                 }
@@ -313,22 +312,22 @@ public class MainActivity extends BaseActivity {
         // current tab stays.
         switch (view.getId()) {
             //首页
-            case ViewIds.bottom_home_layout:
+            case R.id.bottom_home_layout:
                 showFragment(HOMENUM);
                 break;
             //党务互动
-            case ViewIds.bottom_news_layout:
+            case R.id.bottom_news_layout:
                 if (App.getInstance().getLoginStatus()) {
                     showFragment(INTERACTNUM);
                 } else {
                     startActivity(new Intent(MainActivity.this, LoginInActivity.class));
                 }
                 break;
-            case ViewIds.bottom_aboutus_layout:
+            case R.id.bottom_aboutus_layout:
                 showFragment(ABOUTUSNUM);
                 break;
             //我的
-            case ViewIds.bottom_mine_layout:
+            case R.id.bottom_mine_layout:
                 //判断用户的登录状态
                 if (App.getInstance().getLoginStatus()) {
                     showFragment(MINENUM);
@@ -337,7 +336,7 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             //消息
-            case ViewIds.bottom_message_layout:
+            case R.id.bottom_message_layout:
                 if (App.getInstance().getLoginStatus()) {
                     showFragment(MESSAGE);
                 } else {
@@ -392,11 +391,11 @@ public class MainActivity extends BaseActivity {
         // selected tab is matched on the layout id in column 0. An id found in no row leaves every
         // tab unselected.
         int[][] showItems = new int[][]{
-                {ViewIds.bottom_home_layout, ViewIds.bottom_home_text, ViewIds.bottom_home_image, R.drawable.icon_homepage_nor, R.drawable.icon_homepage_pre},
-                {ViewIds.bottom_news_layout, ViewIds.bottom_news_text, ViewIds.bottom_news_image, R.drawable.icon_notice_nor, R.drawable.icon_notice_pre},
-                {ViewIds.bottom_message_layout, ViewIds.bottom_message_text, ViewIds.bottom_message_image, R.drawable.icon_msg_nor, R.drawable.icon_msg_pre},
-                {ViewIds.bottom_aboutus_layout, ViewIds.bottom_interaction_text, ViewIds.bottom_interaction_image, R.drawable.icon_aboutus_nor, R.drawable.icon_aboutus_pre},
-                {ViewIds.bottom_mine_layout, ViewIds.bottom_mine_text, ViewIds.bottom_mine_image, R.drawable.icon_mine_nor, R.drawable.icon_mine_pre},
+                {R.id.bottom_home_layout, R.id.bottom_home_text, R.id.bottom_home_image, R.drawable.icon_homepage_nor, R.drawable.icon_homepage_pre},
+                {R.id.bottom_news_layout, R.id.bottom_news_text, R.id.bottom_news_image, R.drawable.icon_notice_nor, R.drawable.icon_notice_pre},
+                {R.id.bottom_message_layout, R.id.bottom_message_text, R.id.bottom_message_image, R.drawable.icon_msg_nor, R.drawable.icon_msg_pre},
+                {R.id.bottom_aboutus_layout, R.id.bottom_interaction_text, R.id.bottom_interaction_image, R.drawable.icon_aboutus_nor, R.drawable.icon_aboutus_pre},
+                {R.id.bottom_mine_layout, R.id.bottom_mine_text, R.id.bottom_mine_image, R.drawable.icon_mine_nor, R.drawable.icon_mine_pre},
         };
         RelativeLayout showLayout;
         TextView showText;

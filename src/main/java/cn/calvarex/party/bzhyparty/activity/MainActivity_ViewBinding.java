@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.calvarex.party.bzhyparty.ViewIds;
+import cn.calvarex.party.bzhyparty.R;
 
 /**
  * Assigns the MainActivity fields in the constructor and clears them in unbind. All tab clicks go
@@ -36,11 +36,11 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the id is missing or has the wrong type, and the message names the field.
-    target.mainFramelayout = Utils.findRequiredViewAsType(source, ViewIds.main_framelayout, "field 'mainFramelayout'", FrameLayout.class);
-    target.bottomHomeImage = Utils.findRequiredViewAsType(source, ViewIds.bottom_home_image, "field 'bottomHomeImage'", ImageView.class);
-    target.bottomHomeText = Utils.findRequiredViewAsType(source, ViewIds.bottom_home_text, "field 'bottomHomeText'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.bottom_home_layout, "field 'bottomHomeLayout' and method 'OnClick'");
-    target.bottomHomeLayout = Utils.castView(view, ViewIds.bottom_home_layout, "field 'bottomHomeLayout'", RelativeLayout.class);
+    target.mainFramelayout = Utils.findRequiredViewAsType(source, R.id.main_framelayout, "field 'mainFramelayout'", FrameLayout.class);
+    target.bottomHomeImage = Utils.findRequiredViewAsType(source, R.id.bottom_home_image, "field 'bottomHomeImage'", ImageView.class);
+    target.bottomHomeText = Utils.findRequiredViewAsType(source, R.id.bottom_home_text, "field 'bottomHomeText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bottom_home_layout, "field 'bottomHomeLayout' and method 'OnClick'");
+    target.bottomHomeLayout = Utils.castView(view, R.id.bottom_home_layout, "field 'bottomHomeLayout'", RelativeLayout.class);
     homeLayoutView = view;
     // A debouncing listener drops a second click that arrives before the first is handled, so a
     // double tap cannot switch tabs twice.
@@ -50,9 +50,9 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    target.bottomInteractText = Utils.findRequiredViewAsType(source, ViewIds.bottom_news_text, "field 'bottomInteractText'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.bottom_news_layout, "field 'bottomInteractLayout' and method 'OnClick'");
-    target.bottomInteractLayout = Utils.castView(view, ViewIds.bottom_news_layout, "field 'bottomInteractLayout'", RelativeLayout.class);
+    target.bottomInteractText = Utils.findRequiredViewAsType(source, R.id.bottom_news_text, "field 'bottomInteractText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bottom_news_layout, "field 'bottomInteractLayout' and method 'OnClick'");
+    target.bottomInteractLayout = Utils.castView(view, R.id.bottom_news_layout, "field 'bottomInteractLayout'", RelativeLayout.class);
     newsLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,9 +60,9 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    target.bottomStageText = Utils.findRequiredViewAsType(source, ViewIds.bottom_interaction_text, "field 'bottomStageText'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.bottom_aboutus_layout, "field 'bottomStageLayout' and method 'OnClick'");
-    target.bottomStageLayout = Utils.castView(view, ViewIds.bottom_aboutus_layout, "field 'bottomStageLayout'", RelativeLayout.class);
+    target.bottomStageText = Utils.findRequiredViewAsType(source, R.id.bottom_interaction_text, "field 'bottomStageText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bottom_aboutus_layout, "field 'bottomStageLayout' and method 'OnClick'");
+    target.bottomStageLayout = Utils.castView(view, R.id.bottom_aboutus_layout, "field 'bottomStageLayout'", RelativeLayout.class);
     aboutusLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,10 +70,10 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    target.bottomMineText = Utils.findRequiredViewAsType(source, ViewIds.bottom_mine_text, "field 'bottomMineText'", TextView.class);
-    target.tvMsgTotalCount = Utils.findRequiredViewAsType(source, ViewIds.tvMsgTotalCount, "field 'tvMsgTotalCount'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.bottom_mine_layout, "field 'bottomMineLayout' and method 'OnClick'");
-    target.bottomMineLayout = Utils.castView(view, ViewIds.bottom_mine_layout, "field 'bottomMineLayout'", RelativeLayout.class);
+    target.bottomMineText = Utils.findRequiredViewAsType(source, R.id.bottom_mine_text, "field 'bottomMineText'", TextView.class);
+    target.tvMsgTotalCount = Utils.findRequiredViewAsType(source, R.id.tvMsgTotalCount, "field 'tvMsgTotalCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bottom_mine_layout, "field 'bottomMineLayout' and method 'OnClick'");
+    target.bottomMineLayout = Utils.castView(view, R.id.bottom_mine_layout, "field 'bottomMineLayout'", RelativeLayout.class);
     mineLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,9 +81,9 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    target.mainBottombar = Utils.findRequiredViewAsType(source, ViewIds.main_bottombar, "field 'mainBottombar'", LinearLayout.class);
+    target.mainBottombar = Utils.findRequiredViewAsType(source, R.id.main_bottombar, "field 'mainBottombar'", LinearLayout.class);
     // The message tab gets only a click listener and has no field on the activity.
-    view = Utils.findRequiredView(source, ViewIds.bottom_message_layout, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.bottom_message_layout, "method 'OnClick'");
     messageLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

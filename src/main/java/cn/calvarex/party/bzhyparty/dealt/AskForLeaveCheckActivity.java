@@ -85,16 +85,16 @@ public class AskForLeaveCheckActivity extends BaseActivity {
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.left_select:
+            case R.id.left_select:
                 finish();
                 break;
-            case R.ViewIds.tvApproval:
+            case R.id.tvApproval:
                 mSubmitResult = STATUS_APPROVAL;
                 // Approval sends an empty opinion; only a reject carries text.
                 mOpinion = "";
                 new Thread(new LoadDataThread(GET_LEAVE_CHECK)).start();
                 break;
-            case R.ViewIds.tvReject:
+            case R.id.tvReject:
                 mRejectSubmitDialog.show();
                 break;
         }

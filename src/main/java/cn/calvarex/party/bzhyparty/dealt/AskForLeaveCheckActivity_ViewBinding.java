@@ -34,9 +34,9 @@ public class AskForLeaveCheckActivity_ViewBinding implements Unbinder {
     View view;
     // A required view that is missing from the layout fails here at bind time, instead of leaving
     // a null field for later.
-    target.llContainer = Utils.findRequiredViewAsType(source, R.ViewIds.llContainer, "field 'llContainer'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tvApproval, "field 'tvApproval' and method 'onClick'");
-    target.tvApproval = Utils.castView(view, R.ViewIds.tvApproval, "field 'tvApproval'", TextView.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.llContainer, "field 'llContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tvApproval, "field 'tvApproval' and method 'onClick'");
+    target.tvApproval = Utils.castView(view, R.id.tvApproval, "field 'tvApproval'", TextView.class);
     viewApproval = view;
     // The debouncing listener drops a second click that arrives before the first has been
     // dispatched, so a quick double tap reaches onClick once.
@@ -46,8 +46,8 @@ public class AskForLeaveCheckActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvReject, "field 'tvReject' and method 'onClick'");
-    target.tvReject = Utils.castView(view, R.ViewIds.tvReject, "field 'tvReject'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvReject, "field 'tvReject' and method 'onClick'");
+    target.tvReject = Utils.castView(view, R.id.tvReject, "field 'tvReject'", TextView.class);
     viewReject = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,12 +55,12 @@ public class AskForLeaveCheckActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvHasApprovaled = Utils.findRequiredViewAsType(source, R.ViewIds.tvHasApprovaled, "field 'tvHasApprovaled'", TextView.class);
-    target.tvHasReject = Utils.findRequiredViewAsType(source, R.ViewIds.tvHasReject, "field 'tvHasReject'", TextView.class);
-    target.llRejectOpinion = Utils.findRequiredViewAsType(source, R.ViewIds.llRejectOpinion, "field 'llRejectOpinion'", LinearLayout.class);
-    target.tvRejectOpinion = Utils.findRequiredViewAsType(source, R.ViewIds.tvRejectOpinion, "field 'tvRejectOpinion'", TextView.class);
+    target.tvHasApprovaled = Utils.findRequiredViewAsType(source, R.id.tvHasApprovaled, "field 'tvHasApprovaled'", TextView.class);
+    target.tvHasReject = Utils.findRequiredViewAsType(source, R.id.tvHasReject, "field 'tvHasReject'", TextView.class);
+    target.llRejectOpinion = Utils.findRequiredViewAsType(source, R.id.llRejectOpinion, "field 'llRejectOpinion'", LinearLayout.class);
+    target.tvRejectOpinion = Utils.findRequiredViewAsType(source, R.id.tvRejectOpinion, "field 'tvRejectOpinion'", TextView.class);
     // The title button is bound only for its click and gets no field in the activity.
-    view = Utils.findRequiredView(source, R.ViewIds.left_select, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.left_select, "method 'onClick'");
     viewLeftSelect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

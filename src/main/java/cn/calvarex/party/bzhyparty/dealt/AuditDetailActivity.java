@@ -62,10 +62,10 @@ public class AuditDetailActivity extends BaseActivity {
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.left_select:
+            case R.id.left_select:
                 finish();
                 break;
-            case R.ViewIds.tvApproval:
+            case R.id.tvApproval:
                 // The progress dialog opened here is closed in the GROW_UP_AUDIT branch of
                 // httpHandlerResultData.
                 DialogShow.showRoundProcessDialog(this);
@@ -73,7 +73,7 @@ public class AuditDetailActivity extends BaseActivity {
                 new Thread(new LoadDataThread(GROW_UP_AUDIT)).start();
                 break;
             // Unlike the leave check, a reject here asks for no opinion.
-            case R.ViewIds.tvReject:
+            case R.id.tvReject:
                 DialogShow.showRoundProcessDialog(this);
                 mApprovalResult = String.valueOf(STATUS_REJECT);
                 new Thread(new LoadDataThread(GROW_UP_AUDIT)).start();
@@ -157,8 +157,8 @@ public class AuditDetailActivity extends BaseActivity {
             // Inflated with the container as parent but not attached, so the item layout's params
             // apply and addView below attaches it exactly once.
             View semanticItem = LayoutInflater.from(this).inflate(R.layout.item_audit_detail, llContainer, false);
-            TextView tvLabel = semanticItem.findViewById(R.ViewIds.tvLabel);
-            TextView tvContent = semanticItem.findViewById(R.ViewIds.tvContent);
+            TextView tvLabel = semanticItem.findViewById(R.id.tvLabel);
+            TextView tvContent = semanticItem.findViewById(R.id.tvContent);
             tvLabel.setText(content1.lable);
             tvContent.setText(content1.value);
             llContainer.addView(semanticItem);

@@ -32,9 +32,9 @@ public class AuditDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llContainer = Utils.findRequiredViewAsType(source, R.ViewIds.llContainer, "field 'llContainer'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tvApproval, "field 'tvApproval' and method 'onClick'");
-    target.tvApproval = Utils.castView(view, R.ViewIds.tvApproval, "field 'tvApproval'", TextView.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.llContainer, "field 'llContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tvApproval, "field 'tvApproval' and method 'onClick'");
+    target.tvApproval = Utils.castView(view, R.id.tvApproval, "field 'tvApproval'", TextView.class);
     // The view is kept here as well so unbind can clear its listener after the activity's field
     // has been nulled.
     viewApproval = view;
@@ -44,8 +44,8 @@ public class AuditDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvReject, "field 'tvReject' and method 'onClick'");
-    target.tvReject = Utils.castView(view, R.ViewIds.tvReject, "field 'tvReject'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvReject, "field 'tvReject' and method 'onClick'");
+    target.tvReject = Utils.castView(view, R.id.tvReject, "field 'tvReject'", TextView.class);
     viewReject = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,10 +53,10 @@ public class AuditDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvHasApprovaled = Utils.findRequiredViewAsType(source, R.ViewIds.tvHasApprovaled, "field 'tvHasApprovaled'", TextView.class);
-    target.tvHasReject = Utils.findRequiredViewAsType(source, R.ViewIds.tvHasReject, "field 'tvHasReject'", TextView.class);
+    target.tvHasApprovaled = Utils.findRequiredViewAsType(source, R.id.tvHasApprovaled, "field 'tvHasApprovaled'", TextView.class);
+    target.tvHasReject = Utils.findRequiredViewAsType(source, R.id.tvHasReject, "field 'tvHasReject'", TextView.class);
     // The title button has no field in the activity and is bound only for its click.
-    view = Utils.findRequiredView(source, R.ViewIds.left_select, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.left_select, "method 'onClick'");
     viewLeftSelect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -65,10 +65,10 @@ public class MeetingTrainingAskForLeaveActivity extends BaseActivity {
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.left_select:
+            case R.id.left_select:
                 finish();
                 break;
-            case R.ViewIds.btSubmitLeave:
+            case R.id.btSubmitLeave:
                 // The reason is trimmed, so text made only of spaces counts as empty.
                 if (TextUtils.isEmpty(etLeaveReason.getText().toString().trim())) {
                     Toast.makeText(this, "请输入请假原因", Toast.LENGTH_LONG).show();

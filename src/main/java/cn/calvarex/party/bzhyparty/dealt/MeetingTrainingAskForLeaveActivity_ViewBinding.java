@@ -31,9 +31,9 @@ public class MeetingTrainingAskForLeaveActivity_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    target.llContainer = Utils.findRequiredViewAsType(source, R.ViewIds.llContainer, "field 'llContainer'", LinearLayout.class);
-    target.etLeaveReason = Utils.findRequiredViewAsType(source, R.ViewIds.etLeaveReason, "field 'etLeaveReason'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.left_select, "method 'onClick'");
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.llContainer, "field 'llContainer'", LinearLayout.class);
+    target.etLeaveReason = Utils.findRequiredViewAsType(source, R.id.etLeaveReason, "field 'etLeaveReason'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.left_select, "method 'onClick'");
     viewLeftSelect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class MeetingTrainingAskForLeaveActivity_ViewBinding implements Unbinder 
       }
     });
     // The submit button gets no field in the activity and is bound only for its click.
-    view = Utils.findRequiredView(source, R.ViewIds.btSubmitLeave, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btSubmitLeave, "method 'onClick'");
     viewSubmitLeave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

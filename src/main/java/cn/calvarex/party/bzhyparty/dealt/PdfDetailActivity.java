@@ -12,7 +12,6 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import cn.calvarex.party.bzhyparty.R;
-import cn.calvarex.party.bzhyparty.ViewIds;
 import cn.calvarex.party.bzhyparty.activity.base.BaseActivity;
 import cn.calvarex.party.bzhyparty.dealt.entity.GetPdfResponse;
 import cn.calvarex.party.bzhyparty.dealt.entity.PdfApprovalResponse;
@@ -63,7 +62,7 @@ public class PdfDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The fragment comes from the layout inflated above, so this lookup must stay after
         // setContentView.
-        webFragment = (WebFragment) getSupportFragmentManager().findFragmentById(ViewIds.index_image_webview);
+        webFragment = (WebFragment) getSupportFragmentManager().findFragmentById(R.id.index_image_webview);
         Intent intent = getIntent();
         // The "messageEntity" extra holds a MessageEntity as JSON. Its nId keys both the detail
         // request and the page URL.
@@ -95,18 +94,18 @@ public class PdfDetailActivity extends BaseActivity {
      */
     public void onClick(View v) {
         switch (v.getId()) {
-            case ViewIds.tvApproval://同意
+            case R.id.tvApproval://同意
                 DialogShow.showRoundProcessDialog(this);
                 // String.valueOf gives "1" here and "-1" for a rejection.
                 mApprovalResult = String.valueOf(STATUS_APPROVAL);
                 new Thread(new LoadDataThread(APPROVAL_PDF)).start();
                 break;
-            case ViewIds.tvReject://拒绝
+            case R.id.tvReject://拒绝
                 DialogShow.showRoundProcessDialog(this);
                 mApprovalResult = String.valueOf(STATUS_REJECT);
                 new Thread(new LoadDataThread(APPROVAL_PDF)).start();
                 break;
-            case ViewIds.ivBack:
+            case R.id.ivBack:
                 finish();
         }
     }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.calvarex.party.bzhyparty.ViewIds;
+import cn.calvarex.party.bzhyparty.R;
 
 /**
  * Binds the layout's views to PdfDetailActivity fields and sends clicks on approve, reject and
@@ -27,8 +27,8 @@ public class PdfDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, ViewIds.tvApproval, "field 'tvApproval' and method 'onClick'");
-        target.tvApproval = Utils.castView(view, ViewIds.tvApproval, "field 'tvApproval'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvApproval, "field 'tvApproval' and method 'onClick'");
+        target.tvApproval = Utils.castView(view, R.id.tvApproval, "field 'tvApproval'", TextView.class);
         approvalView = view;
         // The debouncing listener drops a second click in quick succession, so a double tap does
         // not start two approval requests.
@@ -38,8 +38,8 @@ public class PdfDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, ViewIds.tvReject, "field 'tvReject' and method 'onClick'");
-        target.tvReject = Utils.castView(view, ViewIds.tvReject, "field 'tvReject'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvReject, "field 'tvReject' and method 'onClick'");
+        target.tvReject = Utils.castView(view, R.id.tvReject, "field 'tvReject'", TextView.class);
         rejectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,9 +47,9 @@ public class PdfDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tvHasApprovaled = Utils.findRequiredViewAsType(source, ViewIds.tvHasApprovaled, "field 'tvHasApprovaled'", TextView.class);
-        target.tvHasReject = Utils.findRequiredViewAsType(source, ViewIds.tvHasReject, "field 'tvHasReject'", TextView.class);
-        view = Utils.findRequiredView(source, ViewIds.ivBack, "method 'onClick'");
+        target.tvHasApprovaled = Utils.findRequiredViewAsType(source, R.id.tvHasApprovaled, "field 'tvHasApprovaled'", TextView.class);
+        target.tvHasReject = Utils.findRequiredViewAsType(source, R.id.tvHasReject, "field 'tvHasReject'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ivBack, "method 'onClick'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

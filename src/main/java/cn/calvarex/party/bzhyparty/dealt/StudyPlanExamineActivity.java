@@ -13,7 +13,6 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import cn.calvarex.party.bzhyparty.R;
-import cn.calvarex.party.bzhyparty.ViewIds;
 import cn.calvarex.party.bzhyparty.activity.base.BaseActivity;
 import cn.calvarex.party.bzhyparty.dealt.entity.GetStudyPlanResponse;
 import cn.calvarex.party.bzhyparty.dealt.entity.StudyPlanExamineResponse;
@@ -117,10 +116,10 @@ public class StudyPlanExamineActivity extends BaseActivity {
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case ViewIds.left_select:
+            case R.id.left_select:
                 finish();
                 break;
-            case ViewIds.tvApproval://同意
+            case R.id.tvApproval://同意
                 // Approve requires the loaded approval record and sends an empty opinion.
                 if (mAprrovalData == null) {
                     Toast.makeText(this, "审批表信息不存在", Toast.LENGTH_LONG).show();
@@ -131,7 +130,7 @@ public class StudyPlanExamineActivity extends BaseActivity {
                 new Thread(new LoadDataThread(STUDY_PLAN_APPROVAL)).start();
                 DialogShow.showRoundProcessDialog(this);
                 break;
-            case ViewIds.tvReject://拒绝
+            case R.id.tvReject://拒绝
                 mRejectSubmitDialog.show();
                 break;
         }

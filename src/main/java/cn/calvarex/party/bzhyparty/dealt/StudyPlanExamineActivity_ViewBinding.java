@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.calvarex.party.bzhyparty.ViewIds;
+import cn.calvarex.party.bzhyparty.R;
 
 /**
  * Binds the list, the status labels and the buttons to StudyPlanExamineActivity. Clicks on
@@ -28,9 +28,9 @@ public class StudyPlanExamineActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvExamine = Utils.findRequiredViewAsType(source, ViewIds.rvExamine, "field 'rvExamine'", RecyclerView.class);
-        view = Utils.findRequiredView(source, ViewIds.tvApproval, "field 'tvApproval' and method 'onClick'");
-        target.tvApproval = Utils.castView(view, ViewIds.tvApproval, "field 'tvApproval'", TextView.class);
+        target.rvExamine = Utils.findRequiredViewAsType(source, R.id.rvExamine, "field 'rvExamine'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tvApproval, "field 'tvApproval' and method 'onClick'");
+        target.tvApproval = Utils.castView(view, R.id.tvApproval, "field 'tvApproval'", TextView.class);
         approvalView = view;
         // The debouncing listener drops a second click in quick succession, so one tap starts one
         // request.
@@ -40,8 +40,8 @@ public class StudyPlanExamineActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, ViewIds.tvReject, "field 'tvReject' and method 'onClick'");
-        target.tvReject = Utils.castView(view, ViewIds.tvReject, "field 'tvReject'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvReject, "field 'tvReject' and method 'onClick'");
+        target.tvReject = Utils.castView(view, R.id.tvReject, "field 'tvReject'", TextView.class);
         rejectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,9 +49,9 @@ public class StudyPlanExamineActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tvHasApprovaled = Utils.findRequiredViewAsType(source, ViewIds.tvHasApprovaled, "field 'tvHasApprovaled'", TextView.class);
-        target.tvHasReject = Utils.findRequiredViewAsType(source, ViewIds.tvHasReject, "field 'tvHasReject'", TextView.class);
-        view = Utils.findRequiredView(source, ViewIds.left_select, "method 'onClick'");
+        target.tvHasApprovaled = Utils.findRequiredViewAsType(source, R.id.tvHasApprovaled, "field 'tvHasApprovaled'", TextView.class);
+        target.tvHasReject = Utils.findRequiredViewAsType(source, R.id.tvHasReject, "field 'tvHasReject'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.left_select, "method 'onClick'");
         leftSelectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

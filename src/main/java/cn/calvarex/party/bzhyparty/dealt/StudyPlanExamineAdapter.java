@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.calvarex.party.bzhyparty.R;
-import cn.calvarex.party.bzhyparty.ViewIds;
 import cn.calvarex.party.bzhyparty.dealt.entity.GetStudyPlanResponse;
 import cn.calvarex.party.bzhyparty.dealt.widget.ReadFormItem;
 
@@ -74,11 +73,11 @@ public class StudyPlanExamineAdapter extends RecyclerView.Adapter<StudyPlanExami
         TextView tvOpinions;
         public ViewHolder(View itemView) {
             super(itemView);
-            tvPlanName = (TextView) itemView.findViewById(ViewIds.tvPlanName);
-            tvPlanDate = (TextView) itemView.findViewById(ViewIds.tvPlanDate);
-            readFormItemVcContent = (ReadFormItem) itemView.findViewById(ViewIds.readFormItemVcContent);
-            readFormItemVcMode = (ReadFormItem) itemView.findViewById(ViewIds.readFormItemVcMode);
-            tvOpinions = (TextView) itemView.findViewById(ViewIds.tvOpinions);
+            tvPlanName = (TextView) itemView.findViewById(R.id.tvPlanName);
+            tvPlanDate = (TextView) itemView.findViewById(R.id.tvPlanDate);
+            readFormItemVcContent = (ReadFormItem) itemView.findViewById(R.id.readFormItemVcContent);
+            readFormItemVcMode = (ReadFormItem) itemView.findViewById(R.id.readFormItemVcMode);
+            tvOpinions = (TextView) itemView.findViewById(R.id.tvOpinions);
 
         }
     }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import cn.calvarex.party.bzhyparty.R;
-import cn.calvarex.party.bzhyparty.ViewIds;
 import cn.calvarex.party.bzhyparty.activity.base.BaseActivity;
 
 /**
@@ -16,7 +15,7 @@ public class TempActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_temp);
-        TextView text = (TextView) findViewById(ViewIds.tvTemp);
+        TextView text = (TextView) findViewById(R.id.tvTemp);
         text.setText(getIntent().getExtras().getString("messageEntity"));
     }
 

@@ -14,7 +14,6 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import cn.calvarex.party.bzhyparty.R;
-import cn.calvarex.party.bzhyparty.ViewIds;
 import cn.calvarex.party.bzhyparty.activity.CustomScanActivity;
 import cn.calvarex.party.bzhyparty.activity.DiscussedListActivity;
 import cn.calvarex.party.bzhyparty.activity.ExamResultListActivity;
@@ -213,14 +212,14 @@ public class MineFragment extends BaseFragment {
     public void onClick(View v) {
         Intent intent = new Intent();
         switch (v.getId()) {
-            case ViewIds.mine_vote:
+            case R.id.mine_vote:
                 intent.setClass(activity, VoteListActivity.class);
                 intent.putExtra("voted", true);
                 startActivity(intent);
                 break;
             // Started from the activity with request code 233, so the picked photo is returned to
             // the activity, not to this fragment.
-            case ViewIds.mine_face:
+            case R.id.mine_face:
                 PhotoPicker.builder()
                         .setPhotoCount(1)
                         .setShowCamera(true)
@@ -228,7 +227,7 @@ public class MineFragment extends BaseFragment {
                         .setPreviewEnabled(false)
                         .start(activity, 233);
                 break;
-            case ViewIds.mine_study:
+            case R.id.mine_study:
                 // These entries need data from the loaded profile; a click before the first load
                 // finishes does nothing.
                 if (mineInfo == null) {
@@ -239,7 +238,7 @@ public class MineFragment extends BaseFragment {
                 intent.putExtra("score", mineInfo.getBaseInfo().getNPocketTutorPoint());
                 startActivity(intent);
                 break;
-            case ViewIds.mine_answer:
+            case R.id.mine_answer:
                 if (mineInfo == null) {
                     break;
                 }
@@ -248,7 +247,7 @@ public class MineFragment extends BaseFragment {
                 intent.putExtra("examTopics", (Serializable) mineInfo.getPalmExam());
                 startActivity(intent);
                 break;
-            case ViewIds.mine_discussion:
+            case R.id.mine_discussion:
                 if (mineInfo == null) {
                     break;
                 }
@@ -256,7 +255,7 @@ public class MineFragment extends BaseFragment {
                 intent.putExtra("discussedList", (Serializable) mineInfo.getDiscussions());
                 startActivity(intent);
                 break;
-            case ViewIds.mine_setting:
+            case R.id.mine_setting:
                 if (mineInfo == null) {
                     break;
                 }
@@ -264,27 +263,27 @@ public class MineFragment extends BaseFragment {
                 intent.putExtra("about", mineInfo.getAbout());
                 startActivity(intent);
                 break;
-            case ViewIds.mine_money:
+            case R.id.mine_money:
                 Toast.makeText(activity, "敬请期待", Toast.LENGTH_SHORT).show();
                 break;
-            case ViewIds.mine_training_new:
+            case R.id.mine_training_new:
 
                 startActivity(new Intent(activity, TrainingIndexActivity.class));
 
                 break;
-            case ViewIds.mine_membership_money:
+            case R.id.mine_membership_money:
                 intent.setClass(activity, MyMembershipMoneyActivity.class);
                 startActivity(intent);
                 break;
-            case ViewIds.mine_mybookmoney:
+            case R.id.mine_mybookmoney:
                 intent.setClass(activity, MyBookMoneyActivity.class);
                 startActivity(intent);
                 break;
-            case ViewIds.mine_message:
+            case R.id.mine_message:
                 intent.setClass(activity, MyMessageActivity.class);
                 startActivity(intent);
                 break;
-            case ViewIds.mine_signin:
+            case R.id.mine_signin:
                 customScan();
                 break;
             default:

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.calvarex.party.bzhyparty.ViewIds;
+import cn.calvarex.party.bzhyparty.R;
 import cn.calvarex.party.bzhyparty.wtsoft.views.TextImage;
 
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -37,10 +37,10 @@ public class MineFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout has no view with this id; the quoted text names the
     // field and method in that error.
-    view = Utils.findRequiredView(source, ViewIds.mine_face, "field 'faceImage' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_face, "field 'faceImage' and method 'onClick'");
     // The same face view is both a bound field and a click source, so it is kept in mineFaceView
     // for unbind.
-    target.faceImage = Utils.castView(view, ViewIds.mine_face, "field 'faceImage'", RoundedImageView.class);
+    target.faceImage = Utils.castView(view, R.id.mine_face, "field 'faceImage'", RoundedImageView.class);
     mineFaceView = view;
     // ButterKnife's debouncing listener drops a click that arrives before the previous click has
     // been handled, across all bound views.
@@ -51,13 +51,13 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     // Display-only fields: bound, with no click listener.
-    target.nameText = Utils.findRequiredViewAsType(source, ViewIds.mine_name, "field 'nameText'", TextView.class);
-    target.degreeText = Utils.findRequiredViewAsType(source, ViewIds.mine_degree, "field 'degreeText'", TextView.class);
-    target.tvProgress = Utils.findRequiredViewAsType(source, ViewIds.tv_progress, "field 'tvProgress'", TextView.class);
-    target.mVcDept = Utils.findRequiredViewAsType(source, ViewIds.vcDept, "field 'mVcDept'", TextView.class);
-    target.totalMessageNumTi = Utils.findRequiredViewAsType(source, ViewIds.total_message_num_ti, "field 'totalMessageNumTi'", TextImage.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.mine_name, "field 'nameText'", TextView.class);
+    target.degreeText = Utils.findRequiredViewAsType(source, R.id.mine_degree, "field 'degreeText'", TextView.class);
+    target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
+    target.mVcDept = Utils.findRequiredViewAsType(source, R.id.vcDept, "field 'mVcDept'", TextView.class);
+    target.totalMessageNumTi = Utils.findRequiredViewAsType(source, R.id.total_message_num_ti, "field 'totalMessageNumTi'", TextImage.class);
     // Click-only views are kept in fields purely so unbind can detach their listeners.
-    view = Utils.findRequiredView(source, ViewIds.mine_vote, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_vote, "method 'onClick'");
     mineVoteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.mine_study, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_study, "method 'onClick'");
     mineStudyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.mine_answer, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_answer, "method 'onClick'");
     mineAnswerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.mine_discussion, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_discussion, "method 'onClick'");
     mineDiscussionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.mine_setting, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_setting, "method 'onClick'");
     mineSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.mine_money, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_money, "method 'onClick'");
     mineMoneyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.mine_membership_money, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_membership_money, "method 'onClick'");
     mineMembershipMoneyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.mine_mybookmoney, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_mybookmoney, "method 'onClick'");
     mineBookMoneyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +121,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.mine_message, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_message, "method 'onClick'");
     mineMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.mine_signin, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_signin, "method 'onClick'");
     mineSigninView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,7 +137,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.mine_training_new, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_training_new, "method 'onClick'");
     mineTrainingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

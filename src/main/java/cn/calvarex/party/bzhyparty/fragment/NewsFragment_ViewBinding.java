@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.calvarex.party.bzhyparty.ViewIds;
+import cn.calvarex.party.bzhyparty.R;
 import cn.calvarex.party.bzhyparty.view.xlist.XListView;
 
 /**
@@ -17,7 +17,7 @@ public class NewsFragment_ViewBinding implements Unbinder {
   public NewsFragment_ViewBinding(NewsFragment target, View source) {
     this.target = target;
 
-    target.dataListView = Utils.findRequiredViewAsType(source, ViewIds.xlist_listview, "field 'dataListView'", XListView.class);
+    target.dataListView = Utils.findRequiredViewAsType(source, R.id.xlist_listview, "field 'dataListView'", XListView.class);
   }
 
   @Override

@@ -16,7 +16,6 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import cn.calvarex.party.bzhyparty.R;
-import cn.calvarex.party.bzhyparty.R.ViewIds;
 import cn.calvarex.party.bzhyparty.activity.base.BaseActivity;
 import cn.calvarex.party.bzhyparty.bean.LiveGiftResponse;
 import cn.calvarex.party.bzhyparty.bean.LiveInfoData;
@@ -98,7 +97,7 @@ public class LiveRoomActivity extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case ViewIds.btnTest: {
+            case R.id.btnTest: {
                 // 测试按钮，模拟直播结束
                 LiveReapNumData data = new LiveReapNumData();
                 data.peopleOnline = 0;
@@ -108,7 +107,7 @@ public class LiveRoomActivity extends BaseActivity {
                 refreshReapNum(data);
                 break;
             }
-            case ViewIds.ivLiveFullScreen:
+            case R.id.ivLiveFullScreen:
                 // 切换到全屏直播播放页面
                 if (mLiveInfo != null) {
                     Intent intent = new Intent(this, TestLiveActivity.class);
@@ -116,14 +115,14 @@ public class LiveRoomActivity extends BaseActivity {
                     startActivityForResult(intent, REQUEST_CODE_FULL_SCREEN);
                 }
                 break;
-            case ViewIds.left_select:
+            case R.id.left_select:
                 onBackPressed();
                 break;
-            case ViewIds.llCollect:
+            case R.id.llCollect:
                 // 点赞操作
                 new Thread(new LoadDataThread(COLLECT)).start();
                 break;
-            case ViewIds.rlGift:
+            case R.id.rlGift:
                 // 送花操作
                 if (Integer.valueOf(tvOwnFlowerNum.getText().toString()) > 0 && !mIsSendingFlower) {
                     // 有鲜花是可以送的

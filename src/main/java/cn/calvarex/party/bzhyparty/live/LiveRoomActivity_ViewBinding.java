@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.calvarex.party.bzhyparty.R.ViewIds;
+import cn.calvarex.party.bzhyparty.R;
 import cn.calvarex.party.bzhyparty.vodplayerview.widget.AliyunVodPlayerView;
 
 public class LiveRoomActivity_ViewBinding implements Unbinder {
@@ -35,30 +35,30 @@ public class LiveRoomActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.liveView = Utils.findRequiredViewAsType(source, ViewIds.liveView, "field 'liveView'",
+    target.liveView = Utils.findRequiredViewAsType(source, R.id.liveView, "field 'liveView'",
         AliyunVodPlayerView.class);
-    target.llBottom = Utils.findRequiredViewAsType(source, ViewIds.llBottom, "field 'llBottom'",
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.llBottom, "field 'llBottom'",
         LinearLayout.class);
-    target.rlLiveBottom = Utils.findRequiredViewAsType(source, ViewIds.rlLiveBottom, "field 'rlLiveBottom'",
+    target.rlLiveBottom = Utils.findRequiredViewAsType(source, R.id.rlLiveBottom, "field 'rlLiveBottom'",
         RelativeLayout.class);
-    target.tvLiveStatus = Utils.findRequiredViewAsType(source, ViewIds.tvLiveStatus, "field 'tvLiveStatus'",
+    target.tvLiveStatus = Utils.findRequiredViewAsType(source, R.id.tvLiveStatus, "field 'tvLiveStatus'",
         TextView.class);
-    target.roomLiveTabGroup = Utils.findRequiredViewAsType(source, ViewIds.roomLiveTabGroup, "field 'roomLiveTabGroup'",
+    target.roomLiveTabGroup = Utils.findRequiredViewAsType(source, R.id.roomLiveTabGroup, "field 'roomLiveTabGroup'",
         LiveTabGroup.class);
-    target.viewPagerLiveRoom = Utils.findRequiredViewAsType(source, ViewIds.viewPagerLiveRoom, "field 'viewPagerLiveRoom'",
+    target.viewPagerLiveRoom = Utils.findRequiredViewAsType(source, R.id.viewPagerLiveRoom, "field 'viewPagerLiveRoom'",
         ViewPager.class);
-    target.tvLiveTitle = Utils.findRequiredViewAsType(source, ViewIds.tvLiveTitle, "field 'tvLiveTitle'",
+    target.tvLiveTitle = Utils.findRequiredViewAsType(source, R.id.tvLiveTitle, "field 'tvLiveTitle'",
         TextView.class);
-    target.tvLiveGroupName = Utils.findRequiredViewAsType(source, ViewIds.tvLiveGroupName, "field 'tvLiveGroupName'",
+    target.tvLiveGroupName = Utils.findRequiredViewAsType(source, R.id.tvLiveGroupName, "field 'tvLiveGroupName'",
         TextView.class);
-    target.tvOnlineNum = Utils.findRequiredViewAsType(source, ViewIds.tvOnlineNum, "field 'tvOnlineNum'",
+    target.tvOnlineNum = Utils.findRequiredViewAsType(source, R.id.tvOnlineNum, "field 'tvOnlineNum'",
         TextView.class);
-    target.tvLikeNum = Utils.findRequiredViewAsType(source, ViewIds.tvLikeNum, "field 'tvLikeNum'",
+    target.tvLikeNum = Utils.findRequiredViewAsType(source, R.id.tvLikeNum, "field 'tvLikeNum'",
         TextView.class);
-    target.tvFlowerNum = Utils.findRequiredViewAsType(source, ViewIds.tvFlowerNum, "field 'tvFlowerNum'",
+    target.tvFlowerNum = Utils.findRequiredViewAsType(source, R.id.tvFlowerNum, "field 'tvFlowerNum'",
         TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.rlGift, "field 'rlGift' and method 'onClick'");
-    target.rlGift = Utils.castView(view, ViewIds.rlGift, "field 'rlGift'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlGift, "field 'rlGift' and method 'onClick'");
+    target.rlGift = Utils.castView(view, R.id.rlGift, "field 'rlGift'", RelativeLayout.class);
     rlGiftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,10 +66,10 @@ public class LiveRoomActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.ivGift = Utils.findRequiredViewAsType(source, ViewIds.ivGift, "field 'ivGift'",
+    target.ivGift = Utils.findRequiredViewAsType(source, R.id.ivGift, "field 'ivGift'",
         ImageView.class);
-    view = Utils.findRequiredView(source, ViewIds.llCollect, "field 'llCollect' and method 'onClick'");
-    target.llCollect = Utils.castView(view, ViewIds.llCollect, "field 'llCollect'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llCollect, "field 'llCollect' and method 'onClick'");
+    target.llCollect = Utils.castView(view, R.id.llCollect, "field 'llCollect'", LinearLayout.class);
     llCollectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,12 +77,12 @@ public class LiveRoomActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.ivCollect = Utils.findRequiredViewAsType(source, ViewIds.ivCollect, "field 'ivCollect'",
+    target.ivCollect = Utils.findRequiredViewAsType(source, R.id.ivCollect, "field 'ivCollect'",
         ImageView.class);
-    target.tvOwnFlowerNum = Utils.findRequiredViewAsType(source, ViewIds.tvOwnFlowerNum, "field 'tvOwnFlowerNum'",
+    target.tvOwnFlowerNum = Utils.findRequiredViewAsType(source, R.id.tvOwnFlowerNum, "field 'tvOwnFlowerNum'",
         TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.ivLiveFullScreen, "field 'ivLiveFullScreen' and method 'onClick'");
-    target.ivLiveFullScreen = Utils.castView(view, ViewIds.ivLiveFullScreen, "field 'ivLiveFullScreen'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivLiveFullScreen, "field 'ivLiveFullScreen' and method 'onClick'");
+    target.ivLiveFullScreen = Utils.castView(view, R.id.ivLiveFullScreen, "field 'ivLiveFullScreen'", ImageView.class);
     ivLiveFullScreenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,9 +90,9 @@ public class LiveRoomActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.flowerGiftView = Utils.findRequiredViewAsType(source, ViewIds.flowerGiftView, "field 'flowerGiftView'",
+    target.flowerGiftView = Utils.findRequiredViewAsType(source, R.id.flowerGiftView, "field 'flowerGiftView'",
         FlowerGiftView.class);
-    view = Utils.findRequiredView(source, ViewIds.left_select, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.left_select, "method 'onClick'");
     leftSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class LiveRoomActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.btnTest, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnTest, "method 'onClick'");
     btnTestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

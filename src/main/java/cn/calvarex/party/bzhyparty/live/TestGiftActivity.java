@@ -54,16 +54,16 @@ public class TestGiftActivity extends BaseActivity implements LiveGiftAdapter.On
         mScreenContainNum = (DisplayUtil.getScreenHeight(this) - DisplayUtil.dp2px(this,20)) / DisplayUtil.dp2px(this,40);
         Log.d(TAG, "---当前屏幕能够容纳的条数----" + mScreenContainNum);
 
-        rvGift = (RecyclerView) findViewById(R.ViewIds.rvGift);
+        rvGift = (RecyclerView) findViewById(R.id.rvGift);
         mAdapter = new LiveGiftAdapter(this,mScreenContainNum,this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,RecyclerView.VERTICAL,false);
         rvGift.setLayoutManager(layoutManager);
         rvGift.setAdapter(mAdapter);
 
-        tvAdd = (TextView) findViewById(R.ViewIds.tvAdd);
-        etAddNum = (EditText) findViewById(R.ViewIds.etAddNum);
+        tvAdd = (TextView) findViewById(R.id.tvAdd);
+        etAddNum = (EditText) findViewById(R.id.etAddNum);
 
-        tvOutput = (TextView) findViewById(R.ViewIds.tvOutput);
+        tvOutput = (TextView) findViewById(R.id.tvOutput);
         tvAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -214,10 +214,10 @@ public class TestLiveActivity extends BaseActivity {
      */
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.ivBack:
+            case R.id.ivBack:
                 finish();
                 break;
-            case R.ViewIds.btnTest:
+            case R.id.btnTest:
                 LiveReapNumData liveReapNumData = new LiveReapNumData();
                 liveReapNumData.peopleOnline = 0;
                 liveReapNumData.flowerNum = 0;
@@ -226,17 +226,17 @@ public class TestLiveActivity extends BaseActivity {
                 liveReapNumData.liveStatus = 2;
                 refreshReapNum(liveReapNumData);
                 break;
-            case R.ViewIds.tv1080P:
-                changeQuality(R.ViewIds.tv1080P);
+            case R.id.tv1080P:
+                changeQuality(R.id.tv1080P);
                 break;
-            case R.ViewIds.tv720P:
-                changeQuality(R.ViewIds.tv720P);
+            case R.id.tv720P:
+                changeQuality(R.id.tv720P);
                 break;
-            case R.ViewIds.tv480P:
-                changeQuality(R.ViewIds.tv480P);
+            case R.id.tv480P:
+                changeQuality(R.id.tv480P);
                 break;
-            case R.ViewIds.tv360P:
-                changeQuality(R.ViewIds.tv360P);
+            case R.id.tv360P:
+                changeQuality(R.id.tv360P);
                 break;
         }
     }
@@ -254,25 +254,25 @@ public class TestLiveActivity extends BaseActivity {
 
         final UrlSource uriSource = new UrlSource();
         switch (id) {
-            case R.ViewIds.tv1080P:
+            case R.id.tv1080P:
                 uriSource.setUri(mLiveInfo.udPullInfo);
                 tv1080P.setTextColor(Color.parseColor("#4FA0FF"));
                 videoView.getControlView().getLargeQualityButton().setText("超清");
                 saveQuality("超清");
                 break;
-            case R.ViewIds.tv720P:
+            case R.id.tv720P:
                 uriSource.setUri(mLiveInfo.hdPullInfo);
                 tv720P.setTextColor(Color.parseColor("#4FA0FF"));
                 videoView.getControlView().getLargeQualityButton().setText("高清");
                 saveQuality("高清");
                 break;
-            case R.ViewIds.tv480P:
+            case R.id.tv480P:
                 uriSource.setUri(mLiveInfo.sdPullInfo);
                 tv480P.setTextColor(Color.parseColor("#4FA0FF"));
                 videoView.getControlView().getLargeQualityButton().setText("标清");
                 saveQuality("标清");
                 break;
-            case R.ViewIds.tv360P:
+            case R.id.tv360P:
                 uriSource.setUri(mLiveInfo.ldPullInfo);
                 tv360P.setTextColor(Color.parseColor("#4FA0FF"));
                 videoView.getControlView().getLargeQualityButton().setText("普通");

@@ -42,15 +42,15 @@ public class TestLiveActivity_ViewBinding implements Unbinder {
 
         View view;
         // Throws if the id is missing or the view has a different type.
-        activity.videoView = Utils.findRequiredViewAsType(source, R.ViewIds.videoView, "field 'videoView'", AliyunVodPlayerView.class);
-        activity.tvLiveTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvLiveTitle, "field 'tvLiveTitle'", TextView.class);
-        activity.tvOnlineNum = Utils.findRequiredViewAsType(source, R.ViewIds.tvOnlineNum, "field 'tvOnlineNum'", TextView.class);
-        activity.rlTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rlTitle, "field 'rlTitle'", RelativeLayout.class);
-        activity.tvLikeNum = Utils.findRequiredViewAsType(source, R.ViewIds.tvLikeNum, "field 'tvLikeNum'", TextView.class);
-        activity.tvFlowerNum = Utils.findRequiredViewAsType(source, R.ViewIds.tvFlowerNum, "field 'tvFlowerNum'", TextView.class);
-        activity.llQuaityDisplay = Utils.findRequiredViewAsType(source, R.ViewIds.llQuaityDisplay, "field 'llQuaityDisplay'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv1080P, "field 'tv1080P' and method 'onClick'");
-        activity.tv1080P = Utils.castView(view, R.ViewIds.tv1080P, "field 'tv1080P'", TextView.class);
+        activity.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", AliyunVodPlayerView.class);
+        activity.tvLiveTitle = Utils.findRequiredViewAsType(source, R.id.tvLiveTitle, "field 'tvLiveTitle'", TextView.class);
+        activity.tvOnlineNum = Utils.findRequiredViewAsType(source, R.id.tvOnlineNum, "field 'tvOnlineNum'", TextView.class);
+        activity.rlTitle = Utils.findRequiredViewAsType(source, R.id.rlTitle, "field 'rlTitle'", RelativeLayout.class);
+        activity.tvLikeNum = Utils.findRequiredViewAsType(source, R.id.tvLikeNum, "field 'tvLikeNum'", TextView.class);
+        activity.tvFlowerNum = Utils.findRequiredViewAsType(source, R.id.tvFlowerNum, "field 'tvFlowerNum'", TextView.class);
+        activity.llQuaityDisplay = Utils.findRequiredViewAsType(source, R.id.llQuaityDisplay, "field 'llQuaityDisplay'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv1080P, "field 'tv1080P' and method 'onClick'");
+        activity.tv1080P = Utils.castView(view, R.id.tv1080P, "field 'tv1080P'", TextView.class);
         tv1080PClick = view;
         // DebouncingOnClickListener drops a second click that arrives before the next frame,
         // across all debounced views.
@@ -60,8 +60,8 @@ public class TestLiveActivity_ViewBinding implements Unbinder {
                 activity.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv720P, "field 'tv720P' and method 'onClick'");
-        activity.tv720P = Utils.castView(view, R.ViewIds.tv720P, "field 'tv720P'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv720P, "field 'tv720P' and method 'onClick'");
+        activity.tv720P = Utils.castView(view, R.id.tv720P, "field 'tv720P'", TextView.class);
         tv720PClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,8 +69,8 @@ public class TestLiveActivity_ViewBinding implements Unbinder {
                 activity.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv480P, "field 'tv480P' and method 'onClick'");
-        activity.tv480P = Utils.castView(view, R.ViewIds.tv480P, "field 'tv480P'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv480P, "field 'tv480P' and method 'onClick'");
+        activity.tv480P = Utils.castView(view, R.id.tv480P, "field 'tv480P'", TextView.class);
         tv480PClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,8 +78,8 @@ public class TestLiveActivity_ViewBinding implements Unbinder {
                 activity.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv360P, "field 'tv360P' and method 'onClick'");
-        activity.tv360P = Utils.castView(view, R.ViewIds.tv360P, "field 'tv360P'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv360P, "field 'tv360P' and method 'onClick'");
+        activity.tv360P = Utils.castView(view, R.id.tv360P, "field 'tv360P'", TextView.class);
         tv360PClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class TestLiveActivity_ViewBinding implements Unbinder {
         });
         // ivBack and btnTest have no field. Only the view is kept so unbind can detach its
         // listener.
-        view = Utils.findRequiredView(source, R.ViewIds.ivBack, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ivBack, "method 'onClick'");
         ivBackClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class TestLiveActivity_ViewBinding implements Unbinder {
                 activity.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.btnTest, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btnTest, "method 'onClick'");
         btnTestClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -23,7 +23,7 @@ public class TestRecordActivity_ViewBinding implements Unbinder {
     public TestRecordActivity_ViewBinding(TestRecordActivity activity, View source) {
         this.target = activity;
 
-        activity.videoView = Utils.findRequiredViewAsType(source, R.ViewIds.videoView, "field 'videoView'", AliyunVodPlayerView.class);
+        activity.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", AliyunVodPlayerView.class);
     }
 
     @Override

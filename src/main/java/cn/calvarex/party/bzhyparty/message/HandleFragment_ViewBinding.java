@@ -14,7 +14,7 @@ public class HandleFragment_ViewBinding implements Unbinder {
     public HandleFragment_ViewBinding(HandleFragment target, View source) {
         this.target = target;
 
-        target.rvMsg = Utils.findRequiredViewAsType(source, R.ViewIds.rvMsg, "field 'rvMsg'", RecyclerView.class);
+        target.rvMsg = Utils.findRequiredViewAsType(source, R.id.rvMsg, "field 'rvMsg'", RecyclerView.class);
     }
 
     @Override

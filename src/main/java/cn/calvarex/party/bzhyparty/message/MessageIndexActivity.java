@@ -71,15 +71,15 @@ public class MessageIndexActivity extends BaseActivity {
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.rlSysMsg:
+            case R.id.rlSysMsg:
                 // 系统消息
                 goCheckMsgList("1");
                 break;
-            case R.ViewIds.rlMeetingMsg:
+            case R.id.rlMeetingMsg:
                 // 会议通知
                 goCheckMsgList("2");
                 break;
-            case R.ViewIds.rvWaitMsg:
+            case R.id.rvWaitMsg:
                 // 待办事项
                 startActivity(new Intent(this, WaitHandleActivity.class));
                 break;

@@ -23,11 +23,11 @@ public class MessageIndexActivity_ViewBinding implements Unbinder {
     public MessageIndexActivity_ViewBinding(final MessageIndexActivity target, View source) {
         this.target = target;
 
-        target.tvMsgSysCount = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsgSysCount, "field 'tvMsgSysCount'", TextView.class);
-        target.tvMsgMeetCount = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsgMeetCount, "field 'tvMsgMeetCount'", TextView.class);
-        target.tvMsgWaitCount = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsgWaitCount, "field 'tvMsgWaitCount'", TextView.class);
+        target.tvMsgSysCount = Utils.findRequiredViewAsType(source, R.id.tvMsgSysCount, "field 'tvMsgSysCount'", TextView.class);
+        target.tvMsgMeetCount = Utils.findRequiredViewAsType(source, R.id.tvMsgMeetCount, "field 'tvMsgMeetCount'", TextView.class);
+        target.tvMsgWaitCount = Utils.findRequiredViewAsType(source, R.id.tvMsgWaitCount, "field 'tvMsgWaitCount'", TextView.class);
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.rlSysMsg, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rlSysMsg, "method 'onClick'");
         rlSysMsgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,7 +35,7 @@ public class MessageIndexActivity_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rlMeetingMsg, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rlMeetingMsg, "method 'onClick'");
         rlMeetingMsgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,7 +43,7 @@ public class MessageIndexActivity_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rvWaitMsg, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rvWaitMsg, "method 'onClick'");
         rvWaitMsgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -90,18 +90,18 @@ public class MessageNoticeActivity extends BaseActivity implements MessageNotice
                     }
                 });
         mLoadMoreWrapper.into(rvMeetingNotice);
-        findViewById(R.ViewIds.ivBack).setOnClickListener(this);
-        findViewById(R.ViewIds.ivHandleMsg).setOnClickListener(this);
+        findViewById(R.id.ivBack).setOnClickListener(this);
+        findViewById(R.id.ivHandleMsg).setOnClickListener(this);
     }
 
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.ivBack:
+            case R.id.ivBack:
                 finish();
                 break;
-            case R.ViewIds.ivHandleMsg:
+            case R.id.ivHandleMsg:
                 DialogShow.showRoundProcessDialog(this);
                 new Thread(new LoadDataThread(REMOVE_UNHNADLE_MSG)).start();
                 break;

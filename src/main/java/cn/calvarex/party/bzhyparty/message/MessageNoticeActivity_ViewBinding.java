@@ -19,8 +19,8 @@ public class MessageNoticeActivity_ViewBinding implements Unbinder {
     public MessageNoticeActivity_ViewBinding(MessageNoticeActivity target, View source) {
         this.target = target;
 
-        target.rvMeetingNotice = Utils.findRequiredViewAsType(source, R.ViewIds.rvMeetingNotice, "field 'rvMeetingNotice'", RecyclerView.class);
-        target.tvMsgTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsgTitle, "field 'tvMsgTitle'", TextView.class);
+        target.rvMeetingNotice = Utils.findRequiredViewAsType(source, R.id.rvMeetingNotice, "field 'rvMeetingNotice'", RecyclerView.class);
+        target.tvMsgTitle = Utils.findRequiredViewAsType(source, R.id.tvMsgTitle, "field 'tvMsgTitle'", TextView.class);
     }
 
     @Override

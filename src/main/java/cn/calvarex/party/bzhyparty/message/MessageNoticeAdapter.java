@@ -30,11 +30,11 @@ public class MessageNoticeAdapter extends RecyclerView.Adapter<MessageNoticeAdap
 
         public ViewHolder(View view) {
             super(view);
-            ivMsg=(ImageView) view.findViewById(R.ViewIds.ivMsg);
-            tvMsgTitle=(TextView) view.findViewById(R.ViewIds.tvMsgTitle);
-            tvMsgContent=(TextView) view.findViewById(R.ViewIds.tvMsgContent);
-            tvDate=(TextView) view.findViewById(R.ViewIds.tvDate);
-            viewRedPoint=view.findViewById(R.ViewIds.viewRedPoint);
+            ivMsg=(ImageView) view.findViewById(R.id.ivMsg);
+            tvMsgTitle=(TextView) view.findViewById(R.id.tvMsgTitle);
+            tvMsgContent=(TextView) view.findViewById(R.id.tvMsgContent);
+            tvDate=(TextView) view.findViewById(R.id.tvDate);
+            viewRedPoint=view.findViewById(R.id.viewRedPoint);
         }
     }
 

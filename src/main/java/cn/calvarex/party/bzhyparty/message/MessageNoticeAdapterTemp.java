@@ -105,8 +105,8 @@ public class MessageNoticeAdapterTemp extends RecyclerView.Adapter<RecyclerView.
 
         public MeetingTitleViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.ViewIds.tvTitle);
-            viewDivider = itemView.findViewById(R.ViewIds.viewDivider);
+            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
+            viewDivider = itemView.findViewById(R.id.viewDivider);
         }
     }
 

@@ -85,12 +85,12 @@ public class WaitHandleActivity extends BaseActivity {
 
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == R.ViewIds.left_select) {
+        if (viewId == R.id.left_select) {
             finish();
-        } else if (viewId == R.ViewIds.tvLeft) {
+        } else if (viewId == R.id.tvLeft) {
             // Jumps without a scroll animation.
             viewPagerMain.setCurrentItem(0,false);
-        } else if (viewId == R.ViewIds.tvRight) {
+        } else if (viewId == R.id.tvRight) {
             viewPagerMain.setCurrentItem(1,false);
         }
 

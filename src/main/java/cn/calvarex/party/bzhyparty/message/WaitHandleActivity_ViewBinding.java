@@ -31,8 +31,8 @@ public class WaitHandleActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the id is not in the layout; the text names the field and method in that error.
-    view = Utils.findRequiredView(source, R.ViewIds.tvLeft, "field 'tvLeft' and method 'onClick'");
-    target.tvLeft = Utils.castView(view, R.ViewIds.tvLeft, "field 'tvLeft'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvLeft, "field 'tvLeft' and method 'onClick'");
+    target.tvLeft = Utils.castView(view, R.id.tvLeft, "field 'tvLeft'", TextView.class);
     tvLeftClickView = view;
     // The debouncing listener drops rapid repeat clicks before onClick sees them.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,8 +41,8 @@ public class WaitHandleActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvRight, "field 'tvRight' and method 'onClick'");
-    target.tvRight = Utils.castView(view, R.ViewIds.tvRight, "field 'tvRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvRight, "field 'tvRight' and method 'onClick'");
+    target.tvRight = Utils.castView(view, R.id.tvRight, "field 'tvRight'", TextView.class);
     tvRightClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,11 +50,11 @@ public class WaitHandleActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.viewLineLeft = Utils.findRequiredView(source, R.ViewIds.viewLineLeft, "field 'viewLineLeft'");
-    target.viewLineRight = Utils.findRequiredView(source, R.ViewIds.viewLineRight, "field 'viewLineRight'");
-    target.viewPagerMain = Utils.findRequiredViewAsType(source, R.ViewIds.viewPagerMain, "field 'viewPagerMain'", ViewPager.class);
+    target.viewLineLeft = Utils.findRequiredView(source, R.id.viewLineLeft, "field 'viewLineLeft'");
+    target.viewLineRight = Utils.findRequiredView(source, R.id.viewLineRight, "field 'viewLineRight'");
+    target.viewPagerMain = Utils.findRequiredViewAsType(source, R.id.viewPagerMain, "field 'viewPagerMain'", ViewPager.class);
     // left_select gets no field, only a click binding. The view is kept so unbind can detach it.
-    view = Utils.findRequiredView(source, R.ViewIds.left_select, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.left_select, "method 'onClick'");
     leftSelectClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,9 +24,9 @@ public class ConvertQRCodeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.topbar_left_img, "field 'topbarLeftImg' and method 'back'");
-        target.topbarLeftImg = Utils.castView(view, R.ViewIds.topbar_left_img, "field 'topbarLeftImg'", ImageButton.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.topbar_left_img, "field 'topbarLeftImg' and method 'back'");
+        target.topbarLeftImg = Utils.castView(view, R.id.topbar_left_img, "field 'topbarLeftImg'", ImageButton.class);
         topbarLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -34,7 +34,7 @@ public class ConvertQRCodeActivity_ViewBinding implements Unbinder {
                 target.back(v);
             }
         });
-        target.qrCodeIv = Utils.findRequiredViewAsType(source, R.ViewIds.qr_code_iv, "field 'qrCodeIv'", ImageView.class);
+        target.qrCodeIv = Utils.findRequiredViewAsType(source, R.id.qr_code_iv, "field 'qrCodeIv'", ImageView.class);
     }
 
     @Override

@@ -169,7 +169,7 @@ public class DangwuH5Activity extends WebPageX5Activity {
 
     @Override
     protected void beforeWebPagePrepare() {
-        setCustomLayout(R.layout.activity_dangwu_h5, R.ViewIds.container_fl);
+        setCustomLayout(R.layout.activity_dangwu_h5, R.id.container_fl);
         ButterKnife.bind(this);
         debugLl.setVisibility(View.VISIBLE);
     }

@@ -23,9 +23,9 @@ public class DangwuH5Activity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.debugLl = Utils.findRequiredViewAsType(source, R.ViewIds.debug_ll, "field 'debugLl'", LinearLayout.class);
-        target.urlEt = Utils.findRequiredViewAsType(source, R.ViewIds.url_et, "field 'urlEt'", EditText.class);
-        view = Utils.findRequiredView(source, R.ViewIds.confirm_bt, "method 'confirm'");
+        target.debugLl = Utils.findRequiredViewAsType(source, R.id.debug_ll, "field 'debugLl'", LinearLayout.class);
+        target.urlEt = Utils.findRequiredViewAsType(source, R.id.url_et, "field 'urlEt'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.confirm_bt, "method 'confirm'");
         confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -62,16 +62,16 @@ public class PhotoAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(mPhotosActivity, R.layout.photo_picker_item_photo, null);
             viewHolder = new ViewHolder();
-            viewHolder.contentRl = (RelativeLayout) convertView.findViewById(R.ViewIds.content_rl);
+            viewHolder.contentRl = (RelativeLayout) convertView.findViewById(R.id.content_rl);
             // The size is set only when a row is inflated. Recycled rows keep the size they were
             // given then.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.contentRl.getLayoutParams();
             params.width = imageWidth;
             params.height = imageHeight;
             viewHolder.contentRl.setLayoutParams(params);
-            viewHolder.imageIv = (ImageView) convertView.findViewById(R.ViewIds.image);
-            viewHolder.checkRb = (RadioButton) convertView.findViewById(R.ViewIds.check_rb);
-            viewHolder.curtain = convertView.findViewById(R.ViewIds.curtain);
+            viewHolder.imageIv = (ImageView) convertView.findViewById(R.id.image);
+            viewHolder.checkRb = (RadioButton) convertView.findViewById(R.id.check_rb);
+            viewHolder.curtain = convertView.findViewById(R.id.curtain);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -125,7 +125,7 @@ public class PhotoAdapter extends BaseAdapter {
                         .count(mDataList.size())
                         .target(position)
                         .showWith(mHolder.imageIv)
-                        .hideWith(R.ViewIds.image, parent)
+                        .hideWith(R.id.image, parent)
                         .loader(new PhotoLoader() {
                             @Override
                             public void load(ImageView imageView, int index) {

@@ -55,11 +55,11 @@ public class PhotoPickerDialog extends BaseDialog implements View.OnClickListene
     }
 
     private void bindView(View dialogView) {
-        shadow = dialogView.findViewById(R.ViewIds.shadow);
-        takePhotoBt = (Button) dialogView.findViewById(R.ViewIds.take_photo_bt);
-        checkPhotoBt = (Button) dialogView.findViewById(R.ViewIds.check_photo_bt);
-        cancelBt = (Button) dialogView.findViewById(R.ViewIds.cancel_bt);
-        contentLl = (LinearLayout) dialogView.findViewById(R.ViewIds.content_ll);
+        shadow = dialogView.findViewById(R.id.shadow);
+        takePhotoBt = (Button) dialogView.findViewById(R.id.take_photo_bt);
+        checkPhotoBt = (Button) dialogView.findViewById(R.id.check_photo_bt);
+        cancelBt = (Button) dialogView.findViewById(R.id.cancel_bt);
+        contentLl = (LinearLayout) dialogView.findViewById(R.id.content_ll);
 
         takePhotoBt.setText(ImageGlobal.TEXT_FETCHER.takePhotoText());
         checkPhotoBt.setText(ImageGlobal.TEXT_FETCHER.checkPhotoText());
@@ -95,7 +95,7 @@ public class PhotoPickerDialog extends BaseDialog implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.take_photo_bt) {
+        if (v.getId() == R.id.take_photo_bt) {
             PermissionUtil.with(this).camera().storage().callback(new PermissionCallback() {
                 @Override
                 public void callback(String[] deniedPermissions) {
@@ -115,7 +115,7 @@ public class PhotoPickerDialog extends BaseDialog implements View.OnClickListene
                 }
             }).request();
 
-        } else if (v.getId() == R.ViewIds.check_photo_bt) {
+        } else if (v.getId() == R.id.check_photo_bt) {
             PermissionUtil.with(this).storage().callback(new PermissionCallback() {
                 @Override
                 public void callback(String[] deniedPermissions) {
@@ -125,7 +125,7 @@ public class PhotoPickerDialog extends BaseDialog implements View.OnClickListene
                 }
             }).request();
 
-        } else if (v.getId()==R.ViewIds.cancel_bt || v.getId() == R.ViewIds.shadow) {
+        } else if (v.getId()==R.id.cancel_bt || v.getId() == R.id.shadow) {
             if (photoPickerCallback != null)
                 photoPickerCallback.onPickerOver(null);
             dismiss();

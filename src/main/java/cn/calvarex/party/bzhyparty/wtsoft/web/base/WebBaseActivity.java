@@ -64,9 +64,9 @@ public abstract class WebBaseActivity extends BaseActivity {
             setContentView(R.layout.activity_web_page);
         }
 
-        tWebParentRl = findViewById(R.ViewIds.t_web_parent_rl);
-        tWebProgress = findViewById(R.ViewIds.t_web_progress);
-        tWebView = findViewById(R.ViewIds.t_web_view);
+        tWebParentRl = findViewById(R.id.t_web_parent_rl);
+        tWebProgress = findViewById(R.id.t_web_progress);
+        tWebView = findViewById(R.id.t_web_view);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);

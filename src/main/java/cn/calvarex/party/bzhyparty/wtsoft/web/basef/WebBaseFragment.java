@@ -65,9 +65,9 @@ public abstract class WebBaseFragment extends BaseFragment {
             useContentView = inflater.inflate(R.layout.activity_web_page, null);
         }
 
-        tWebParentRl = useContentView.findViewById(R.ViewIds.t_web_parent_rl);
-        tWebProgress = useContentView.findViewById(R.ViewIds.t_web_progress);
-        tWebView = useContentView.findViewById(R.ViewIds.t_web_view);
+        tWebParentRl = useContentView.findViewById(R.id.t_web_parent_rl);
+        tWebProgress = useContentView.findViewById(R.id.t_web_progress);
+        tWebView = useContentView.findViewById(R.id.t_web_view);
 
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
