@@ -40,7 +40,7 @@ public class FlowerGiftView extends LinearLayout {
     /**
      * 显示鲜花结果提醒
      */
-    public void showQueryHint(String msg,Long fadeIn,Long fadeOutDuration,Long fadeOutStartOffset) {
+    public void showQueryHint(String msg,long fadeIn,long fadeOutDuration,long fadeOutStartOffset) {
         // A call that arrives during a run is dropped, not queued, so its message is never shown.
         if (isPlayAnim){
 

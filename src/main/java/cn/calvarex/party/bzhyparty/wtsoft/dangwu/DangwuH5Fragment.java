@@ -69,6 +69,7 @@ public class DangwuH5Fragment extends WebPageX5Fragment {
     FrameLayout container_fl;
     EditText codeEt;
     TextView getCodeTv;
+    EditText urlEt;
 
     @Override
     public void onDestroyView() {
@@ -247,6 +248,10 @@ public class DangwuH5Fragment extends WebPageX5Fragment {
             });
 
         }
+    }
+
+    public void confirm(View view) {
+        loadUrl(urlEt.getText().toString());
     }
 
     public void onBack(Callable callBack) {

@@ -1,0 +1,9 @@
+package cn.calvarex.party.bzhyparty.bean;
+
+/**
+ * Live room info; code 0 = success.
+ */
+public class LiveInfoResponse {
+    public int code;
+    public LiveInfoData result;
+}

@@ -1,0 +1,99 @@
+package cn.calvarex.party.bzhyparty;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import cn.calvarex.party.bzhyparty.app.App;
+import cn.calvarex.party.bzhyparty.service.HttpDataService;
+import cn.calvarex.party.bzhyparty.utils.code.Base64;
+import partyserver.StubServer;
+
+/**
+ * Shared helper of the tests: starts the stand-in server once per run, resets its state before
+ * each test, and lets the app's background loads finish on the main looper. Conscrypt stays out of
+ * the JVM's security providers so that the JDK's own TLS serves the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public abstract class AppTestCase {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Before
+    public void resetServer() {
+        StubServer.reset();
+    }
+
+    /**
+     * Runs the main looper until the condition holds: the app loads on its own threads, and its
+     * clock moves on as the wait goes, so delayed messages come due.
+     */
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            advance(50);
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets delayed messages (timers, splash delays) run. */
+    protected static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The next Activity the app started, waiting for background loads that start it. */
+    protected static Intent nextStarted() throws Exception {
+        final Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+    }
+
+    /** Signs in the way the sign-in screen does: the server session, then the app's login state. */
+    protected static void signIn(String user, String password) {
+        String json = HttpDataService.login(Base64.encode(user.getBytes()), Base64.encode(password.getBytes()))
+                .get("result").toString();
+        App.localLogin(user, password, json);
+    }
+}
