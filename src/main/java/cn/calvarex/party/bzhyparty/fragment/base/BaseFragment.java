@@ -47,7 +47,8 @@ public class BaseFragment extends Fragment {
                 return false;
             }
             try {
-                JSONObject testJSONObject = result.values().iterator().next();
+                // An empty map (a failed request) goes on to the network error below.
+                JSONObject testJSONObject = result.isEmpty() ? new JSONObject() : result.values().iterator().next();
                 String msgTest = testJSONObject.optString("status");
                 if ("sessionTimeOut".equals(msgTest)) {// session失效时本地登出
                     App.localLogout(getActivity());
