@@ -187,7 +187,7 @@ public class SettingActivity extends BaseActivity {
 				break;
 			case R.id.setting_update:
 				if(null!=version){
-					if (version.equals(localVersion)) {
+					if (version.vcVersionCode <= Utils.getAppVersionCode(this)) {
 						ConfirmDialog.confirmAction(SettingActivity.this, "您已是最新版本", "确定", null, null);
 					} else {
 						ConfirmDialog.confirmAction(SettingActivity.this, "最新版本为v" + localVersion + "，是否升级", "升级", "取消", new ConfirmInterface() {
