@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import cn.calvarex.party.bzhyparty.R;
 import cn.calvarex.party.bzhyparty.activity.base.BaseActivity;
 
@@ -20,6 +22,11 @@ public class PartyResultActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.party_result);
+        ButterKnife.bind(this);
+        titleText = (TextView) findViewById(R.id.title);
+        topLeftImage = findViewById(R.id.topbar_left_img);
+        tvResult = (TextView) findViewById(R.id.tv_result);
         titleText.setText("支付结果");
         titleText.setVisibility(View.VISIBLE);
         topLeftImage.setVisibility(View.VISIBLE);
