@@ -78,9 +78,9 @@ public class BaseActivity extends AppCompatActivity {
                 return false;
             }
             try {
-                // Only the first entry's status is checked for session expiry. An empty map throws
-                // here, and the catch below only logs it.
-                JSONObject testJSONObject = result.values().iterator().next();
+                // Only the first entry's status is checked for session expiry. An empty map (a
+                // failed request) goes on to the network error below.
+                JSONObject testJSONObject = result.isEmpty() ? new JSONObject() : result.values().iterator().next();
                 String msgTest = testJSONObject.optString("status");
                 if("sessionTimeOut".equals(msgTest)){// session失效时本地登出
                     App.localLogout(BaseActivity.this);
