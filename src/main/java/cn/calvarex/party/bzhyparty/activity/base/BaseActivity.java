@@ -249,10 +249,10 @@ public class BaseActivity extends AppCompatActivity {
 
         @Override
         public void run() {
-            // result is assigned before the message is posted, so the handler reads this load's
-            // map.
-            result = getDataFunction(what, arg1, arg2, obj);
-            httpHandler.obtainMessage(what, arg1, arg2, obj).sendToTarget();
+            // result is assigned on the main thread just before this load's message is handled,
+            // so loads that run at once do not read each other's map.
+            final Map<String, JSONObject> data = getDataFunction(what, arg1, arg2, obj);
+            httpHandler.post(() -> { result = data; httpHandler.dispatchMessage(httpHandler.obtainMessage(what, arg1, arg2, obj)); });
         }
     }
 

@@ -121,8 +121,10 @@ public class BaseFragment extends Fragment {
 
         @Override
         public void run() {
-            result = getDataFunction(what, 0, 0, null);
-            httpHandler.obtainMessage(what, 0, 0, null).sendToTarget();
+            // As in BaseActivity: result is set on the main thread just before this load's message
+            // is handled, so loads that run at once do not read each other's map.
+            final Map<String, JSONObject> data = getDataFunction(what, 0, 0, null);
+            httpHandler.post(() -> { result = data; httpHandler.dispatchMessage(httpHandler.obtainMessage(what, 0, 0, null)); });
         }
     }
 }
