@@ -16,8 +16,7 @@ import cn.calvarex.party.bzhyparty.bean.ExamTopic;
 import java.util.List;
 
 /**
- * Tapping a result opens ExamActivity with only "examTopic". Unlike ExamListAdapter, it adds no
- * "dtEnd" extra.
+ * Tapping a result opens ExamActivity with "examTopic" and "dtEnd", as ExamListAdapter does.
  */
 public class ExamResultListAdapter extends BaseAdapter {
 
@@ -65,6 +64,7 @@ public class ExamResultListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent intent = new Intent(context, ExamActivity.class);
                 intent.putExtra("examTopic", examTopic);
+                intent.putExtra("dtEnd", examTopic.getDtEnd());
                 context.startActivity(intent);
             }
         });
