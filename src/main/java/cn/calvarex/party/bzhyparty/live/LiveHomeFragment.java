@@ -74,7 +74,7 @@ public class LiveHomeFragment extends BaseFragment implements LiveSearchResultAd
     private int PAGE_SIZE = 20;
     /**
      * Stops a second page request from starting while one is still in flight. It is cleared in
-     * httpHandlerResultData and in refeshList.
+     * httpHandlerResultData and set in refeshList, which starts the first page itself.
      */
     private boolean mIsRequest = false;
 
@@ -180,8 +180,9 @@ public class LiveHomeFragment extends BaseFragment implements LiveSearchResultAd
      */
     public void refeshList() {
         mAdapter.reset();
-        mIsRequest = false;
+        mIsRequest = true;
         mCanLoadMore = true;
+        mLoadMoreWrapper.setLoadMoreEnabled(true);
         mCurrentPage = 1;//设置到默认值
         swipeRefreshLayout.setRefreshing(true);
         getData();

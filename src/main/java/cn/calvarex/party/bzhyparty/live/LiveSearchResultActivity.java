@@ -58,7 +58,7 @@ public class LiveSearchResultActivity extends BaseActivity implements LiveSearch
 
     /**
      * Set before a request thread starts and cleared when the GET_LIVE_LIST result arrives;
-     * resetSearch also clears it so a new keyword can load at once.
+     * resetSearch sets it too, as it starts the new keyword's first page itself.
      */
     private boolean mIsRequest = false;   //防抖，不可重复请求
 
@@ -161,9 +161,10 @@ public class LiveSearchResultActivity extends BaseActivity implements LiveSearch
      * request is built.
      */
     private void resetSearch(String searchName) {
-        mIsRequest = false;
+        mIsRequest = true;
         mCanLoadMore = true;
-        mCurrentPage = 0;
+        mLoadMoreWrapper.setLoadMoreEnabled(true);
+        mCurrentPage = 1;
         mAdapter.reset();
         mSearchName = searchName;
         new Thread(new LoadDataThread(GET_LIVE_LIST)).start();
