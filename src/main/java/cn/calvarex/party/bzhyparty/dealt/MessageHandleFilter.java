@@ -13,15 +13,15 @@ import cn.calvarex.party.bzhyparty.utils.GsonUtil;
  */
 public class MessageHandleFilter {
     /** Leave request of a meeting or training (nModeles says which). */
-    public static final String TYPE_LEAVE = "1";
+    public static final String TYPE_LEAVE = "leave";
     /** Growth-record audit (nOriginId is the record). */
-    public static final String TYPE_GROW_UP_AUDIT = "2";
+    public static final String TYPE_GROW_UP_AUDIT = "growup";
     /** Document to approve. */
-    public static final String TYPE_PDF = "3";
+    public static final String TYPE_PDF = "pdf";
     /** Study plan of a party group. */
-    public static final String TYPE_STUDY_PLAN = "4";
+    public static final String TYPE_STUDY_PLAN = "learning";
     /** Training plan. */
-    public static final String TYPE_TRAINING_PLAN = "5";
+    public static final String TYPE_TRAINING_PLAN = "training";
 
     public static Intent getHandleMessageIntent(Context context, MessageEntity messageEntity) {
         Class<?> target;
