@@ -126,6 +126,7 @@ public class AuditingActivity extends BaseActivity {
             case AGREE:
                 Toast.makeText(this, response.optString("vcResult"), Toast.LENGTH_LONG).show();
                 finish();
+                break;
             case DESAGREE:
 
                 Toast.makeText(this, response.optString("vcResult"), Toast.LENGTH_LONG).show();
