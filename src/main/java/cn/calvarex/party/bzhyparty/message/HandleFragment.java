@@ -79,6 +79,7 @@ public class HandleFragment extends BaseFragment {
         mCurrentPage = 1;
         mIsRequest = false;
         mCanLoadMore = true;
+        mLoadMoreWrapper.setLoadMoreEnabled(true);
         new Thread(new LoadDataThread(GET_MESSAGE_LIST)).start();
         mIsRequest = true;
     }

@@ -149,6 +149,7 @@ public class MessageNoticeActivity extends BaseActivity implements MessageNotice
                 mCurrentPage = 1;
                 mIsRequest = false;
                 mCanLoadMore = true;
+                mLoadMoreWrapper.setLoadMoreEnabled(true);
                 new Thread(new LoadDataThread(GET_MESSAGE_LIST)).start();
                 mIsRequest = true;
                 break;
@@ -165,6 +166,7 @@ public class MessageNoticeActivity extends BaseActivity implements MessageNotice
             mCurrentPage = 1;
             mIsRequest = false;
             mCanLoadMore = true;
+            mLoadMoreWrapper.setLoadMoreEnabled(true);
             new Thread(new LoadDataThread(GET_MESSAGE_LIST)).start();
             mIsRequest = true;
         }

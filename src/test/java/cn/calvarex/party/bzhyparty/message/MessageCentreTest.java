@@ -91,7 +91,7 @@ public class MessageCentreTest extends AppTestCase {
     }
 
     @Test
-    public void noticesComeTwentyAPageUntilAShortPage() throws Exception {
+    public void noticesComeTwentyAPageUntilAShortPageAndAgainAfterClearAll() throws Exception {
         for (int i = 1; i <= 25; i++) {
             Map<String, Object> m = new HashMap<>(StubServer.table("messages").get(0));
             m.put("nId", 1000 + i);
@@ -106,7 +106,11 @@ public class MessageCentreTest extends AppTestCase {
         list.rvMeetingNotice.scrollToPosition(27);
         // the short page ends the paging: the footer turns from "loading" (2 views) into "no more" (1)
         waitUntil(() -> ((ViewGroup) list.rvMeetingNotice.getLayoutManager().findViewByPosition(27)).getChildCount() == 1);
-        assertEquals(28, list.rvMeetingNotice.getAdapter().getItemCount());
+        // clearing all reloads from the first page, and paging works again
+        click(list, R.id.ivHandleMsg);
+        waitForRows(list.rvMeetingNotice, 20);
+        list.rvMeetingNotice.scrollToPosition(20);
+        waitForRows(list.rvMeetingNotice, 27);
     }
 
     @Test
