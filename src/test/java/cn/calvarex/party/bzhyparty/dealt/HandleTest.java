@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -24,7 +23,6 @@ import java.util.Map;
 import cn.calvarex.party.bzhyparty.AppTestCase;
 import cn.calvarex.party.bzhyparty.R;
 import cn.calvarex.party.bzhyparty.fragment.WebFragment;
-import cn.calvarex.party.bzhyparty.message.WaitHandleActivity;
 import cn.calvarex.party.bzhyparty.message.entity.MessageEntity;
 import cn.calvarex.party.bzhyparty.service.HttpConstants;
 import cn.calvarex.party.bzhyparty.service.HttpDataService;
@@ -79,24 +77,6 @@ public class HandleTest extends AppTestCase {
             assertEquals(((Class<?>) c[1]).getName(), intent.getComponent().getClassName());
             assertEquals(c[0], new Gson().fromJson(intent.getStringExtra("messageEntity"), MessageEntity.class).nId);
         }
-    }
-
-    @Test
-    public void aToDoOpensFromTheBoxAndTheLeaveIsApproved() throws Exception {
-        signIn("zhangsan", "123456");
-        WaitHandleActivity box = launch(WaitHandleActivity.class);
-        RecyclerView toDo = box.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rvMsg);
-        waitUntil(() -> toDo.getAdapter().getItemCount() == 6 && toDo.getChildCount() > 0);
-        assertEquals("李四申请第二季度支部党员大会请假", ((TextView) toDo.getChildAt(0).findViewById(R.id.tvMsgContent)).getText().toString());
-        toDo.getChildAt(0).performClick();
-        Intent next = nextStarted();
-        AskForLeaveCheckActivity check = launch(AskForLeaveCheckActivity.class, next);
-        waitUntil(() -> check.llContainer.getChildCount() == 5);
-        click(check, R.id.tvApproval);
-        waitUntil(check::isFinishing);
-        assertEquals("审核成功", lastToast());
-        assertEquals(1, num(row("leaves", "nId", 401).get("nStatus")));
-        assertEquals(1, num(row("messages", "nId", 721).get("nMessageStatus")));
     }
 
     @Test

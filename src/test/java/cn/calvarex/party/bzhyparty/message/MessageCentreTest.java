@@ -129,6 +129,8 @@ public class MessageCentreTest extends AppTestCase {
         waitUntil(() -> ((ViewGroup) check.findViewById(R.id.llContainer)).getChildCount() == 5);
         click(check, R.id.tvApproval);
         waitUntil(check::isFinishing);
+        assertEquals("审核成功", lastToast());
+        assertEquals(1, ((Number) StubServer.table("leaves").get(0).get("nStatus")).intValue());
         shadowOf(box).receiveResult(next, Activity.RESULT_OK, new Intent());
         waitForRows(toDo, 4);
         waitForRows(done, 2);
