@@ -38,7 +38,11 @@ public class BaseFragment extends Fragment {
      */
     protected Handler httpHandler = new Handler(new Handler.Callback() {
         @Override
+        @SuppressWarnings("unchecked")
         public boolean handleMessage(Message msg) {
+            // A LoadDataThread's own map travels in the message: loads started together (profile
+            // and count) must not read each other's answer from the shared field.
+            Map<String, JSONObject> result = msg.obj != null ? (Map<String, JSONObject>) msg.obj : BaseFragment.this.result;
             logger.i("", result);
             // A null map comes from the default getDataFunction or a failed load.
             if (result == null) {
@@ -120,8 +124,9 @@ public class BaseFragment extends Fragment {
 
         @Override
         public void run() {
-            result = getDataFunction(what, 0, 0, null);
-            httpHandler.obtainMessage(what, 0, 0, null).sendToTarget();
+            Map<String, JSONObject> loaded = getDataFunction(what, 0, 0, null);
+            result = loaded;
+            httpHandler.obtainMessage(what, 0, 0, loaded).sendToTarget();
         }
     }
 }
