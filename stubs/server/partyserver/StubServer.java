@@ -340,7 +340,7 @@ public final class StubServer {
         return Api.o("ttl", 86400, "up", up);
     }
 
-    /** Qiniu form upload (fields token, key, file): keeps the file under /files/qiniu/<key>. */
+    /** Qiniu form upload (fields token, key, file): keeps the file under /files/qiniu/<key>, noting the token. */
     private static Map<String, Object> qiniuUpload(Req r) {
         if (r.file == null) {
             return Api.o("error", "file is empty");
@@ -349,7 +349,7 @@ public final class StubServer {
         crc.update(r.file);
         String key = r.p.containsKey("key") ? r.s("key") : "stub-" + Long.toHexString(crc.getValue());
         Api.map(Api.ST, "files").put("/files/qiniu/" + key, r.file);
-        Api.list(Api.ST, "uploads").add(Api.o("kind", "qiniu", "key", key, "name", r.fileName, "size", r.file.length,
+        Api.list(Api.ST, "uploads").add(Api.o("kind", "qiniu", "key", key, "token", r.s("token"), "name", r.fileName, "size", r.file.length,
                 "url", "https://party-api.example/files/qiniu/" + key));
         return Api.o("hash", "Fstub" + Long.toHexString(crc.getValue()), "key", key);
     }

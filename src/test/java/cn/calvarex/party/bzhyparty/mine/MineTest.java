@@ -86,6 +86,8 @@ public class MineTest extends AppTestCase {
         }
         click(main, R.id.mine_money);
         assertEquals("敬请期待", lastToast());
+        // ButterKnife's click guard stays shut until the main looper runs again, also for the next test
+        advance(10);
     }
 
     @Test
