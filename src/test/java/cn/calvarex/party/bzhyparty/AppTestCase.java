@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -16,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -39,8 +42,13 @@ public abstract class AppTestCase {
     }
 
     @Before
-    public void resetServer() {
+    public void resetServer() throws Exception {
         StubServer.reset();
+        // ButterKnife's click guard reopens on a posted message; one left pending by the last
+        // test would drop every bound click of this one.
+        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
     }
 
     /**
@@ -88,6 +96,7 @@ public abstract class AppTestCase {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs in the way the sign-in screen does: the server session, then the app's login state. */
