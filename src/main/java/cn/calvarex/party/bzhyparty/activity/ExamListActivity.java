@@ -211,7 +211,7 @@ public class ExamListActivity extends BaseActivity {
                         // Builds the detail URL from the tapped topic's id, e.g. GETTOPICS_CONTENT
                         // + "?nId=15".
                         intent.putExtra("url", HttpConstants.GETTOPICS_CONTENT + "?nId=" + topicListBean.objects.get(i).nId);
-                        intent.putExtra("title", functionType);
+                        intent.putExtra("topTitle", functionType);
                         startActivity(intent);
                     }
                 });

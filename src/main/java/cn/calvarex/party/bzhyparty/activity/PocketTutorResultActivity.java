@@ -73,7 +73,7 @@ public class PocketTutorResultActivity extends BaseActivity {
             webIntent.putExtra("url", info.url);
 
             webIntent.putExtra("icon", info.vcPath);
-            webIntent.putExtra("title", "我的学习");
+            webIntent.putExtra("topTitle", "我的学习");
             webIntent.putExtra("nShared", info.nShared);
             webIntent.putExtra("describe", info.vcDescribe);
 

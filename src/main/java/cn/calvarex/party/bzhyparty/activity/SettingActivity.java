@@ -210,7 +210,7 @@ public class SettingActivity extends BaseActivity {
 			case R.id.setting_about:
 				intent.setClass(SettingActivity.this,IndexImageWebActivity.class);
 				intent.putExtra("url", about);
-				intent.putExtra("title", "关于我们");
+				intent.putExtra("topTitle", "关于我们");
 				startActivity(intent);
 				break;
 			case R.id.setting_logout:

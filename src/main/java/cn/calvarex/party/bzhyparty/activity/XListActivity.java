@@ -180,7 +180,7 @@ public class XListActivity extends BaseActivity {
 					IndexImageWebActivity.class);
 			intent.putExtra("url", indexImage.url);
 			intent.putExtra("icon", indexImage.vcPath);
-			intent.putExtra("title", functionType);
+			intent.putExtra("topTitle", functionType);
 			intent.putExtra("nShared", indexImage.nShared);
 			intent.putExtra("describe", indexImage.vcDescribe);
 			// The request code lets onActivityResult recognise a return from this article.

@@ -96,7 +96,7 @@ public class ArticleFragment extends BaseFragment {
             article = dataList.get(position - 1);
             Intent intent = new Intent(getContext(), MettingWebActivity.class);
             intent.putExtra("url", article.url);
-            intent.putExtra("content", article.vcName);
+            intent.putExtra("newsTitle", article.vcName);
             // The id is passed as a String.
             intent.putExtra("nid", article.nId + "");
             intent.putExtra("isRush", true);

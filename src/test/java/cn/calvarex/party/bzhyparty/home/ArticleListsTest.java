@@ -1,0 +1,164 @@
+package cn.calvarex.party.bzhyparty.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import cn.calvarex.party.bzhyparty.AppTestCase;
+import cn.calvarex.party.bzhyparty.R;
+import cn.calvarex.party.bzhyparty.activity.ArticleActivity;
+import cn.calvarex.party.bzhyparty.activity.ArticleListActivity;
+import cn.calvarex.party.bzhyparty.activity.IndexImageWebActivity;
+import cn.calvarex.party.bzhyparty.activity.MainActivity;
+import cn.calvarex.party.bzhyparty.activity.MettingWebActivity;
+import cn.calvarex.party.bzhyparty.activity.XListActivity;
+import cn.calvarex.party.bzhyparty.activity.XListTabActivity;
+import cn.calvarex.party.bzhyparty.app.App;
+import cn.calvarex.party.bzhyparty.bean.IndexImage;
+import cn.calvarex.party.bzhyparty.fragment.MainNewsFragment;
+import partyserver.StubServer;
+
+/** The article lists: module tabs with a NewsFragment each, one module's list, 三会一课 and 要闻. */
+public class ArticleListsTest extends AppTestCase {
+
+    @Before
+    public void committee() {
+        App.nCommitteeId = "2";
+    }
+
+    /** The list of the page shown in a pager screen, once it holds rows. */
+    private static ListView shownList(Activity screen) throws Exception {
+        ListView[] list = new ListView[1];
+        waitUntil(() -> (list[0] = Views.list(screen.getWindow().getDecorView())) != null);
+        return list[0];
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - 2;
+    }
+
+    /** The "查看更多" footer, or null while it is hidden. */
+    private static View more(ListView list) {
+        return Views.text(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list), "查看更多");
+    }
+
+    /** Taps "查看更多" and waits for the list to grow. */
+    private static void nextPage(ListView list) throws Exception {
+        int before = rows(list);
+        more(list).performClick();
+        waitUntil(() -> rows(list) > before);
+    }
+
+    private static Intent tapRow(ListView list, String text) throws Exception {
+        waitUntil(() -> Views.row(list, text) != null);
+        View row = Views.row(list, text);
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        return nextStarted();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> readBy(int articleId) {
+        for (java.util.Map<String, Object> a : StubServer.table("articles")) {
+            if (((Number) a.get("nId")).intValue() == articleId) {
+                return (List<Object>) a.get("readBy");
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void moduleTabsPageAndMarkTheArticleRead() throws Exception {
+        signIn("zhangsan", "123456");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), XListTabActivity.class)
+                .putExtra("functionType", "中央精神").putExtra("nId", 1);
+        XListTabActivity screen = launch(XListTabActivity.class, start);
+        ListView list = shownList(screen);
+        TabLayout tabs = screen.findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("学习资料", tabs.getTabAt(0).getText().toString());
+        waitUntil(() -> rows(list) == 10);
+        nextPage(list);
+        assertEquals(13, rows(list));
+        assertNull(more(list));
+
+        Intent open = tapRow(list, "学习资料第2期：党员的义务");
+        assertEquals(IndexImageWebActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("中央精神", open.getStringExtra("topTitle"));
+        assertEquals("学习资料第2期：党员的义务", open.getStringExtra("newsTitle"));
+        IndexImageWebActivity article = launch(IndexImageWebActivity.class, open);
+        click(article, R.id.topbar_close);
+        IndexImage item = (IndexImage) list.getAdapter().getItem(2);
+        waitUntil(() -> item.nStatus == 1);
+        assertTrue(readBy(1002).contains("zhangsan"));
+    }
+
+    @Test
+    public void oneModulesListPagesAndOpensWithItsTitle() throws Exception {
+        signIn("zhangsan", "123456");
+        XListActivity screen = launch(XListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), XListActivity.class).putExtra("functionType", "中央精神"));
+        ListView list = shownList(screen);
+        waitUntil(() -> rows(list) == 10);
+        nextPage(list);
+        assertEquals(15, rows(list));
+        Intent open = tapRow(list, "学习资料第1期：党章总纲");
+        assertEquals("中央精神", open.getStringExtra("topTitle"));
+        IndexImageWebActivity article = launch(IndexImageWebActivity.class, open);
+        assertEquals("中央精神", ((android.widget.TextView) article.findViewById(R.id.title)).getText().toString());
+        shadowOf(screen).receiveResult(open, Activity.RESULT_OK, open);
+        IndexImage item = (IndexImage) list.getAdapter().getItem(1);
+        waitUntil(() -> item.nStatus == 1);
+        assertTrue(readBy(1001).contains("zhangsan"));
+    }
+
+    @Test
+    public void meetingListsOpenTheMeetingPage() throws Exception {
+        signIn("zhangsan", "123456");
+        ArticleListActivity screen = launch(ArticleListActivity.class);
+        ListView list = shownList(screen);
+        TabLayout tabs = screen.findViewById(R.id.tab_layout);
+        assertEquals(4, tabs.getTabCount());
+        Intent open = tapRow(list, "第二季度支部党员大会");
+        assertEquals(MettingWebActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("第二季度支部党员大会", open.getStringExtra("newsTitle"));
+        assertEquals("301", open.getStringExtra("nid"));
+    }
+
+    @Test
+    public void partyTypeButtonsOpenTheMeetingLists() throws Exception {
+        ArticleActivity screen = launch(ArticleActivity.class);
+        ListView list = screen.findViewById(R.id.article_list_view);
+        waitUntil(() -> Views.text(list, "支委会") != null);
+        Views.text(list, "支委会").performClick();
+        Intent next = nextStarted();
+        assertEquals(ArticleListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("支委会", next.getStringExtra("type"));
+    }
+
+    @Test
+    public void importantNewsShowsATabPerTag() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        MainNewsFragment news = new MainNewsFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.main_framelayout, news).commitNow();
+        ListView list = shownList(main);
+        TabLayout tabs = news.getView().findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("通知公告", tabs.getTabAt(1).getText().toString());
+        Intent open = tapRow(list, "七一表彰大会举行");
+        assertEquals("要闻", open.getStringExtra("topTitle"));
+    }
+}

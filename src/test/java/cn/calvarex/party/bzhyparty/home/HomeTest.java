@@ -1,0 +1,151 @@
+package cn.calvarex.party.bzhyparty.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.daimajia.slider.library.SliderLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.calvarex.party.bzhyparty.AppTestCase;
+import cn.calvarex.party.bzhyparty.R;
+import cn.calvarex.party.bzhyparty.activity.AreaSelectionActivity;
+import cn.calvarex.party.bzhyparty.activity.ArticleListActivity;
+import cn.calvarex.party.bzhyparty.activity.ExamListActivity;
+import cn.calvarex.party.bzhyparty.activity.IndexImageWebActivity;
+import cn.calvarex.party.bzhyparty.activity.LoginInActivity;
+import cn.calvarex.party.bzhyparty.activity.MainActivity;
+import cn.calvarex.party.bzhyparty.activity.OpinionListActivity;
+import cn.calvarex.party.bzhyparty.activity.XListTabActivity;
+import cn.calvarex.party.bzhyparty.app.App;
+import cn.calvarex.party.bzhyparty.live.LiveHomeActivity;
+import cn.calvarex.party.bzhyparty.vote.VoteIndexActivity;
+import cn.calvarex.party.bzhyparty.wtsoft.dangwu.DangwuH5Activity;
+
+/** Home: the module grid from getHomeData, its badges and templates, the slider, the committee choice. */
+public class HomeTest extends AppTestCase {
+
+    @Before
+    public void committee() {
+        App.nCommitteeId = "2";
+    }
+
+    private static RecyclerView home(MainActivity main) throws Exception {
+        RecyclerView rv = main.findViewById(R.id.rv_home);
+        waitUntil(() -> rv.getAdapter() != null);
+        return rv;
+    }
+
+    /** The grid cell of a module (position 0 is the slider). */
+    private static View module(RecyclerView rv, String name) {
+        for (int i = 1; i < rv.getAdapter().getItemCount(); i++) {
+            View cell = Views.bound(rv, i);
+            if (name.equals(Views.text(cell, R.id.main_item_title))) {
+                return cell;
+            }
+        }
+        return null;
+    }
+
+    private static Intent tap(RecyclerView rv, String name) {
+        module(rv, name).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void moduleTapOpensItsList() throws Exception {
+        signIn("zhangsan", "123456");
+        MainActivity main = launch(MainActivity.class);
+        RecyclerView rv = home(main);
+        assertEquals("智慧党建", ((TextView) main.findViewById(R.id.title)).getText().toString());
+        assertEquals(4, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
+        Intent next = tap(rv, "中央精神");
+        assertEquals(XListTabActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("中央精神", next.getStringExtra("functionType"));
+        assertEquals(1, next.getIntExtra("nId", 0));
+    }
+
+    @Test
+    public void templatesOpenTheirScreens() throws Exception {
+        signIn("zhangsan", "123456");
+        RecyclerView rv = home(launch(MainActivity.class));
+        Intent exam = tap(rv, "在线考试");
+        assertEquals(ExamListActivity.class.getName(), exam.getComponent().getClassName());
+        assertEquals(2, exam.getIntExtra("type", 0));
+        Intent web = tap(rv, "党建门户");
+        assertEquals(IndexImageWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://portal.example/app?from=home", web.getStringExtra("url"));
+        assertEquals("党建门户", web.getStringExtra("topTitle"));
+        assertEquals(OpinionListActivity.class.getName(), tap(rv, "意见征集").getComponent().getClassName());
+        assertEquals(ArticleListActivity.class.getName(), tap(rv, "三会一课").getComponent().getClassName());
+        assertEquals(DangwuH5Activity.class.getName(), tap(rv, "党务管理").getComponent().getClassName());
+        assertEquals(VoteIndexActivity.class.getName(), tap(rv, "投票").getComponent().getClassName());
+        assertEquals(LiveHomeActivity.class.getName(), tap(rv, "一院视听").getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedOutModulesThatNeedLoginDoNotOpen() throws Exception {
+        RecyclerView rv = home(launch(MainActivity.class));
+        assertNull(tap(rv, "意见征集"));
+        assertEquals("请登录", lastToast());
+        assertNull(tap(rv, "党务管理"));
+        assertEquals(LoginInActivity.class.getName(), tap(rv, "一院视听").getComponent().getClassName());
+        assertEquals(XListTabActivity.class.getName(), tap(rv, "中央精神").getComponent().getClassName());
+        assertEquals(VoteIndexActivity.class.getName(), tap(rv, "投票").getComponent().getClassName());
+    }
+
+    @Test
+    public void badgesShowUnreadArticlesAndRole000LosesPartyAffairs() throws Exception {
+        signIn("lisi", "123456");
+        RecyclerView rv = home(launch(MainActivity.class));
+        View cell = module(rv, "中央精神");
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.main_item_text).getVisibility());
+        assertEquals("15", Views.text(cell, R.id.main_item_text));
+        assertEquals(View.INVISIBLE, module(rv, "在线考试").findViewById(R.id.main_item_text).getVisibility());
+        assertNull(module(rv, "党务管理"));
+    }
+
+    @Test
+    public void sliderShowsBannersAndOpensTheArticle() throws Exception {
+        RecyclerView rv = home(launch(MainActivity.class));
+        waitUntil(() -> rv.getLayoutManager().findViewByPosition(0) != null);
+        SliderLayout slider = (SliderLayout) ((ViewGroup) rv.getLayoutManager().findViewByPosition(0)).getChildAt(0);
+        slider.getCurrentSlider().getView().performClick();
+        Intent next = nextStarted();
+        assertEquals(IndexImageWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("要闻", next.getStringExtra("topTitle"));
+        assertTrue(next.getStringExtra("url").startsWith("https://party-api.example/bzhyAppServer/article/detail.do?nId="));
+    }
+
+    @Test
+    public void committeeChoiceReloadsHome() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        home(main);
+        click(main, R.id.left_select);
+        Intent pick = nextStarted();
+        assertEquals(AreaSelectionActivity.class.getName(), pick.getComponent().getClassName());
+        AreaSelectionActivity area = launch(AreaSelectionActivity.class, pick);
+        RecyclerView list = area.findViewById(R.id.rl_area_select);
+        waitUntil(() -> Views.row(list, "研究所党委") != null);
+        Views.row(list, "研究所党委").performClick();
+        assertEquals("3", App.nCommitteeId);
+        assertTrue(area.isFinishing());
+        TextView title = main.findViewById(R.id.title);
+        waitUntil(() -> "研究所党建".equals(title.getText().toString()));
+        RecyclerView rv = main.findViewById(R.id.rv_home);
+        assertEquals(3, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
+        assertNotNull(module(rv, "中央精神"));
+    }
+}

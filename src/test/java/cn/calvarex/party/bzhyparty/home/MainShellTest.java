@@ -1,0 +1,120 @@
+package cn.calvarex.party.bzhyparty.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import cn.calvarex.party.bzhyparty.AppTestCase;
+import cn.calvarex.party.bzhyparty.R;
+import cn.calvarex.party.bzhyparty.activity.AuditingActivity;
+import cn.calvarex.party.bzhyparty.activity.LeaveAuditingActivity;
+import cn.calvarex.party.bzhyparty.activity.LoginInActivity;
+import cn.calvarex.party.bzhyparty.activity.MainActivity;
+import cn.calvarex.party.bzhyparty.activity.MettingWebActivity;
+import cn.calvarex.party.bzhyparty.app.App;
+import cn.calvarex.party.bzhyparty.fragment.AboutAsFragment;
+import cn.calvarex.party.bzhyparty.fragment.MineFragment;
+import partyserver.StubServer;
+
+/** The main shell: bottom tabs and their login gate, the unread badge, the exit confirm, push extras. */
+public class MainShellTest extends AppTestCase {
+
+    @Before
+    public void committee() {
+        App.nCommitteeId = "2";
+    }
+
+    static Fragment shown(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    static void tab(MainActivity main, int id) {
+        click(main, id);
+        advance(100);
+    }
+
+    @Test
+    public void aboutTabShowsTheCommitteePage() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        tab(main, R.id.bottom_aboutus_layout);
+        assertTrue(shown(main) instanceof AboutAsFragment);
+        WebView web = shown(main).getView().findViewById(R.id.t_web_view);
+        assertEquals("https://party-api.example/bzhyAppServer/about.do?nCommitteeId=2", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void tabsThatNeedLoginOpenSignInWhenLoggedOut() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        for (int id : new int[]{R.id.bottom_mine_layout, R.id.bottom_news_layout, R.id.bottom_message_layout}) {
+            tab(main, id);
+            assertEquals(LoginInActivity.class.getName(), nextStarted().getComponent().getClassName());
+        }
+        assertTrue(shown(main) instanceof cn.calvarex.party.bzhyparty.fragment.HomeFragment);
+        signIn("zhangsan", "123456");
+        tab(main, R.id.bottom_mine_layout);
+        assertTrue(shown(main) instanceof MineFragment);
+    }
+
+    @Test
+    public void unreadBadgeCountsTheUsersUnreadMessages() throws Exception {
+        signIn("zhangsan", "123456");
+        MainActivity main = launch(MainActivity.class);
+        int unread = 0;
+        for (Map<String, Object> m : StubServer.table("messages")) {
+            unread += "zhangsan".equals(m.get("vcUserId")) && ((Number) m.get("nMessageStatus")).intValue() == 0 ? 1 : 0;
+        }
+        TextView badge = main.findViewById(R.id.tvMsgTotalCount);
+        waitUntil(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals(String.valueOf(unread), badge.getText().toString());
+    }
+
+    @Test
+    public void backAsksBeforeExiting() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        main.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("确定要退出吗？", ((TextView) dialog.findViewById(R.id.confirm_message)).getText().toString());
+        dialog.findViewById(R.id.cancel_bady).performClick();
+        assertTrue(!main.isFinishing());
+        main.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_bady).performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void pushExtrasOpenTheirScreens() throws Exception {
+        String[][] cases = {{"会议通知", MettingWebActivity.class.getName()},
+                {"请假通知", LeaveAuditingActivity.class.getName()}, {"审核通知", AuditingActivity.class.getName()}};
+        for (String[] c : cases) {
+            Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                    .putExtra("vcType", c[0]).putExtra("nMsgId", "301");
+            launch(MainActivity.class, push);
+            Intent next = nextStarted();
+            assertEquals(c[1], next.getComponent().getClassName());
+            if (c[0].equals("会议通知")) {
+                assertEquals("https://party-api.example/bzhyAppServer/meet/getMeetingDetail.do?nId=301", next.getStringExtra("url"));
+            } else {
+                assertEquals("301", next.getStringExtra("nID"));
+            }
+        }
+    }
+}
