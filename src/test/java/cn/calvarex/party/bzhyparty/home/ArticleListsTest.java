@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import cn.calvarex.party.bzhyparty.AppTestCase;
 import cn.calvarex.party.bzhyparty.R;
 import cn.calvarex.party.bzhyparty.activity.ArticleActivity;
 import cn.calvarex.party.bzhyparty.activity.ArticleListActivity;
@@ -33,7 +33,7 @@ import cn.calvarex.party.bzhyparty.fragment.MainNewsFragment;
 import partyserver.StubServer;
 
 /** The article lists: module tabs with a NewsFragment each, one module's list, 三会一课 and 要闻. */
-public class ArticleListsTest extends AppTestCase {
+public class ArticleListsTest extends ScreenCase {
 
     @Before
     public void committee() {
@@ -63,6 +63,14 @@ public class ArticleListsTest extends AppTestCase {
         waitUntil(() -> rows(list) > before);
     }
 
+    /** Drags the list down from its top and lets go. */
+    private static void pullDown(ListView list) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
+        }
+    }
+
     private static Intent tapRow(ListView list, String text) throws Exception {
         waitUntil(() -> Views.row(list, text) != null);
         View row = Views.row(list, text);
@@ -85,7 +93,7 @@ public class ArticleListsTest extends AppTestCase {
         signIn("zhangsan", "123456");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), XListTabActivity.class)
                 .putExtra("functionType", "中央精神").putExtra("nId", 1);
-        XListTabActivity screen = launch(XListTabActivity.class, start);
+        XListTabActivity screen = open(XListTabActivity.class, start);
         ListView list = shownList(screen);
         TabLayout tabs = screen.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
@@ -94,13 +102,16 @@ public class ArticleListsTest extends AppTestCase {
         nextPage(list);
         assertEquals(13, rows(list));
         assertNull(more(list));
+        pullDown(list);
+        waitUntil(() -> rows(list) == 10);
+        assertTrue(more(list) != null);
 
         Intent open = tapRow(list, "学习资料第2期：党员的义务");
         assertEquals(IndexImageWebActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("中央精神", open.getStringExtra("topTitle"));
         assertEquals("学习资料第2期：党员的义务", open.getStringExtra("newsTitle"));
-        IndexImageWebActivity article = launch(IndexImageWebActivity.class, open);
-        click(article, R.id.topbar_close);
+        IndexImageWebActivity article = open(IndexImageWebActivity.class, open);
+        tap(article, R.id.topbar_close);
         IndexImage item = (IndexImage) list.getAdapter().getItem(2);
         waitUntil(() -> item.nStatus == 1);
         assertTrue(readBy(1002).contains("zhangsan"));
@@ -109,7 +120,7 @@ public class ArticleListsTest extends AppTestCase {
     @Test
     public void oneModulesListPagesAndOpensWithItsTitle() throws Exception {
         signIn("zhangsan", "123456");
-        XListActivity screen = launch(XListActivity.class,
+        XListActivity screen = open(XListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), XListActivity.class).putExtra("functionType", "中央精神"));
         ListView list = shownList(screen);
         waitUntil(() -> rows(list) == 10);
@@ -117,7 +128,7 @@ public class ArticleListsTest extends AppTestCase {
         assertEquals(15, rows(list));
         Intent open = tapRow(list, "学习资料第1期：党章总纲");
         assertEquals("中央精神", open.getStringExtra("topTitle"));
-        IndexImageWebActivity article = launch(IndexImageWebActivity.class, open);
+        IndexImageWebActivity article = open(IndexImageWebActivity.class, open);
         assertEquals("中央精神", ((android.widget.TextView) article.findViewById(R.id.title)).getText().toString());
         shadowOf(screen).receiveResult(open, Activity.RESULT_OK, open);
         IndexImage item = (IndexImage) list.getAdapter().getItem(1);
@@ -128,7 +139,7 @@ public class ArticleListsTest extends AppTestCase {
     @Test
     public void meetingListsOpenTheMeetingPage() throws Exception {
         signIn("zhangsan", "123456");
-        ArticleListActivity screen = launch(ArticleListActivity.class);
+        ArticleListActivity screen = open(ArticleListActivity.class);
         ListView list = shownList(screen);
         TabLayout tabs = screen.findViewById(R.id.tab_layout);
         assertEquals(4, tabs.getTabCount());
@@ -140,7 +151,7 @@ public class ArticleListsTest extends AppTestCase {
 
     @Test
     public void partyTypeButtonsOpenTheMeetingLists() throws Exception {
-        ArticleActivity screen = launch(ArticleActivity.class);
+        ArticleActivity screen = open(ArticleActivity.class);
         ListView list = screen.findViewById(R.id.article_list_view);
         waitUntil(() -> Views.text(list, "支委会") != null);
         Views.text(list, "支委会").performClick();
@@ -151,7 +162,7 @@ public class ArticleListsTest extends AppTestCase {
 
     @Test
     public void importantNewsShowsATabPerTag() throws Exception {
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = open(MainActivity.class);
         MainNewsFragment news = new MainNewsFragment();
         main.getSupportFragmentManager().beginTransaction().add(R.id.main_framelayout, news).commitNow();
         ListView list = shownList(main);

@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import cn.calvarex.party.bzhyparty.AppTestCase;
 import cn.calvarex.party.bzhyparty.R;
 import cn.calvarex.party.bzhyparty.activity.AreaSelectionActivity;
 import cn.calvarex.party.bzhyparty.activity.ArticleListActivity;
@@ -35,7 +34,7 @@ import cn.calvarex.party.bzhyparty.vote.VoteIndexActivity;
 import cn.calvarex.party.bzhyparty.wtsoft.dangwu.DangwuH5Activity;
 
 /** Home: the module grid from getHomeData, its badges and templates, the slider, the committee choice. */
-public class HomeTest extends AppTestCase {
+public class HomeTest extends ScreenCase {
 
     @Before
     public void committee() {
@@ -67,7 +66,7 @@ public class HomeTest extends AppTestCase {
     @Test
     public void moduleTapOpensItsList() throws Exception {
         signIn("zhangsan", "123456");
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = open(MainActivity.class);
         RecyclerView rv = home(main);
         assertEquals("智慧党建", ((TextView) main.findViewById(R.id.title)).getText().toString());
         assertEquals(4, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
@@ -80,7 +79,7 @@ public class HomeTest extends AppTestCase {
     @Test
     public void templatesOpenTheirScreens() throws Exception {
         signIn("zhangsan", "123456");
-        RecyclerView rv = home(launch(MainActivity.class));
+        RecyclerView rv = home(open(MainActivity.class));
         Intent exam = tap(rv, "在线考试");
         assertEquals(ExamListActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals(2, exam.getIntExtra("type", 0));
@@ -97,7 +96,10 @@ public class HomeTest extends AppTestCase {
 
     @Test
     public void loggedOutModulesThatNeedLoginDoNotOpen() throws Exception {
-        RecyclerView rv = home(launch(MainActivity.class));
+        MainActivity main = open(MainActivity.class);
+        RecyclerView rv = home(main);
+        tap(main, R.id.topbar_right_img);
+        assertEquals(LoginInActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNull(tap(rv, "意见征集"));
         assertEquals("请登录", lastToast());
         assertNull(tap(rv, "党务管理"));
@@ -109,7 +111,7 @@ public class HomeTest extends AppTestCase {
     @Test
     public void badgesShowUnreadArticlesAndRole000LosesPartyAffairs() throws Exception {
         signIn("lisi", "123456");
-        RecyclerView rv = home(launch(MainActivity.class));
+        RecyclerView rv = home(open(MainActivity.class));
         View cell = module(rv, "中央精神");
         assertEquals(View.VISIBLE, cell.findViewById(R.id.main_item_text).getVisibility());
         assertEquals("15", Views.text(cell, R.id.main_item_text));
@@ -119,7 +121,7 @@ public class HomeTest extends AppTestCase {
 
     @Test
     public void sliderShowsBannersAndOpensTheArticle() throws Exception {
-        RecyclerView rv = home(launch(MainActivity.class));
+        RecyclerView rv = home(open(MainActivity.class));
         waitUntil(() -> rv.getLayoutManager().findViewByPosition(0) != null);
         SliderLayout slider = (SliderLayout) ((ViewGroup) rv.getLayoutManager().findViewByPosition(0)).getChildAt(0);
         slider.getCurrentSlider().getView().performClick();
@@ -131,12 +133,12 @@ public class HomeTest extends AppTestCase {
 
     @Test
     public void committeeChoiceReloadsHome() throws Exception {
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = open(MainActivity.class);
         home(main);
-        click(main, R.id.left_select);
+        tap(main, R.id.left_select);
         Intent pick = nextStarted();
         assertEquals(AreaSelectionActivity.class.getName(), pick.getComponent().getClassName());
-        AreaSelectionActivity area = launch(AreaSelectionActivity.class, pick);
+        AreaSelectionActivity area = open(AreaSelectionActivity.class, pick);
         RecyclerView list = area.findViewById(R.id.rl_area_select);
         waitUntil(() -> Views.row(list, "研究所党委") != null);
         Views.row(list, "研究所党委").performClick();

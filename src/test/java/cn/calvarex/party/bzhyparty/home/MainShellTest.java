@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-import cn.calvarex.party.bzhyparty.AppTestCase;
 import cn.calvarex.party.bzhyparty.R;
 import cn.calvarex.party.bzhyparty.activity.AuditingActivity;
 import cn.calvarex.party.bzhyparty.activity.LeaveAuditingActivity;
@@ -27,11 +26,14 @@ import cn.calvarex.party.bzhyparty.activity.MainActivity;
 import cn.calvarex.party.bzhyparty.activity.MettingWebActivity;
 import cn.calvarex.party.bzhyparty.app.App;
 import cn.calvarex.party.bzhyparty.fragment.AboutAsFragment;
+import cn.calvarex.party.bzhyparty.fragment.HomeFragment;
+import cn.calvarex.party.bzhyparty.fragment.MessageFragment;
 import cn.calvarex.party.bzhyparty.fragment.MineFragment;
+import cn.calvarex.party.bzhyparty.wtsoft.dangwu.DangwuH5Fragment;
 import partyserver.StubServer;
 
 /** The main shell: bottom tabs and their login gate, the unread badge, the exit confirm, push extras. */
-public class MainShellTest extends AppTestCase {
+public class MainShellTest extends ScreenCase {
 
     @Before
     public void committee() {
@@ -54,7 +56,7 @@ public class MainShellTest extends AppTestCase {
 
     @Test
     public void aboutTabShowsTheCommitteePage() throws Exception {
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = open(MainActivity.class);
         tab(main, R.id.bottom_aboutus_layout);
         assertTrue(shown(main) instanceof AboutAsFragment);
         WebView web = shown(main).getView().findViewById(R.id.t_web_view);
@@ -62,22 +64,44 @@ public class MainShellTest extends AppTestCase {
     }
 
     @Test
+    public void aboutPageFollowsTheCommitteeWhenShownAgain() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        tab(main, R.id.bottom_aboutus_layout);
+        WebView web = shown(main).getView().findViewById(R.id.t_web_view);
+        tab(main, R.id.bottom_home_layout);
+        App.nCommitteeId = "3";
+        tab(main, R.id.bottom_aboutus_layout);
+        assertEquals("https://party-api.example/bzhyAppServer/about.do?nCommitteeId=3", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void tabsThatNeedLoginOpenSignInWhenLoggedOut() throws Exception {
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = open(MainActivity.class);
         for (int id : new int[]{R.id.bottom_mine_layout, R.id.bottom_news_layout, R.id.bottom_message_layout}) {
             tab(main, id);
             assertEquals(LoginInActivity.class.getName(), nextStarted().getComponent().getClassName());
         }
-        assertTrue(shown(main) instanceof cn.calvarex.party.bzhyparty.fragment.HomeFragment);
+        assertTrue(shown(main) instanceof HomeFragment);
+    }
+
+    @Test
+    public void tabsSwitchWhenLoggedIn() throws Exception {
         signIn("zhangsan", "123456");
-        tab(main, R.id.bottom_mine_layout);
-        assertTrue(shown(main) instanceof MineFragment);
+        MainActivity main = open(MainActivity.class);
+        Object[][] tabs = {{R.id.bottom_news_layout, DangwuH5Fragment.class}, {R.id.bottom_message_layout, MessageFragment.class},
+                {R.id.bottom_mine_layout, MineFragment.class}, {R.id.bottom_home_layout, HomeFragment.class}};
+        for (Object[] t : tabs) {
+            tab(main, (Integer) t[0]);
+            assertEquals(t[1], shown(main).getClass());
+        }
+        assertEquals(main.getResources().getColor(R.color.colorPrimary), ((TextView) main.findViewById(R.id.bottom_home_text)).getCurrentTextColor());
+        assertEquals(main.getResources().getColor(R.color.gray), ((TextView) main.findViewById(R.id.bottom_mine_text)).getCurrentTextColor());
     }
 
     @Test
     public void unreadBadgeCountsTheUsersUnreadMessages() throws Exception {
         signIn("zhangsan", "123456");
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = open(MainActivity.class);
         int unread = 0;
         for (Map<String, Object> m : StubServer.table("messages")) {
             unread += "zhangsan".equals(m.get("vcUserId")) && ((Number) m.get("nMessageStatus")).intValue() == 0 ? 1 : 0;
@@ -89,7 +113,9 @@ public class MainShellTest extends AppTestCase {
 
     @Test
     public void backAsksBeforeExiting() throws Exception {
-        MainActivity main = launch(MainActivity.class);
+        signIn("zhangsan", "123456");
+        MainActivity main = open(MainActivity.class);
+        tab(main, R.id.bottom_news_layout);
         main.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确定要退出吗？", ((TextView) dialog.findViewById(R.id.confirm_message)).getText().toString());
@@ -107,7 +133,7 @@ public class MainShellTest extends AppTestCase {
         for (String[] c : cases) {
             Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                     .putExtra("vcType", c[0]).putExtra("nMsgId", "301");
-            launch(MainActivity.class, push);
+            open(MainActivity.class, push);
             Intent next = nextStarted();
             assertEquals(c[1], next.getComponent().getClassName());
             if (c[0].equals("会议通知")) {
