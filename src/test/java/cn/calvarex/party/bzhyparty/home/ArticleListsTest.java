@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -28,6 +27,7 @@ import cn.calvarex.party.bzhyparty.activity.MettingWebActivity;
 import cn.calvarex.party.bzhyparty.activity.XListActivity;
 import cn.calvarex.party.bzhyparty.activity.XListTabActivity;
 import cn.calvarex.party.bzhyparty.app.App;
+import cn.calvarex.party.bzhyparty.bean.ArticleBean;
 import cn.calvarex.party.bzhyparty.bean.IndexImage;
 import cn.calvarex.party.bzhyparty.fragment.MainNewsFragment;
 import partyserver.StubServer;
@@ -106,8 +106,7 @@ public class ArticleListsTest extends ScreenCase {
         waitUntil(() -> rows(list) == 10);
         assertTrue(more(list) != null);
 
-        Intent open = tapRow(list, "学习资料第2期：党员的义务");
-        assertEquals(IndexImageWebActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = assertOpens(IndexImageWebActivity.class, tapRow(list, "学习资料第2期：党员的义务"));
         assertEquals("中央精神", open.getStringExtra("topTitle"));
         assertEquals("学习资料第2期：党员的义务", open.getStringExtra("newsTitle"));
         IndexImageWebActivity article = open(IndexImageWebActivity.class, open);
@@ -143,10 +142,13 @@ public class ArticleListsTest extends ScreenCase {
         ListView list = shownList(screen);
         TabLayout tabs = screen.findViewById(R.id.tab_layout);
         assertEquals(4, tabs.getTabCount());
-        Intent open = tapRow(list, "第二季度支部党员大会");
-        assertEquals(MettingWebActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = assertOpens(MettingWebActivity.class, tapRow(list, "第二季度支部党员大会"));
         assertEquals("第二季度支部党员大会", open.getStringExtra("newsTitle"));
         assertEquals("301", open.getStringExtra("nid"));
+        tap(open(MettingWebActivity.class, open), R.id.topbar_close);
+        ArticleBean.ObjectsBean meeting = (ArticleBean.ObjectsBean) list.getAdapter().getItem(1);
+        waitUntil(() -> meeting.nStatus == 1);
+        assertTrue(((List<?>) StubServer.table("meetings").get(0).get("readBy")).contains("zhangsan"));
     }
 
     @Test
@@ -155,8 +157,7 @@ public class ArticleListsTest extends ScreenCase {
         ListView list = screen.findViewById(R.id.article_list_view);
         waitUntil(() -> Views.text(list, "支委会") != null);
         Views.text(list, "支委会").performClick();
-        Intent next = nextStarted();
-        assertEquals(ArticleListActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = assertOpens(ArticleListActivity.class, nextStarted());
         assertEquals("支委会", next.getStringExtra("type"));
     }
 

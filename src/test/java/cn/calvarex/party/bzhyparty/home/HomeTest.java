@@ -19,6 +19,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import cn.calvarex.party.bzhyparty.R;
 import cn.calvarex.party.bzhyparty.activity.AreaSelectionActivity;
 import cn.calvarex.party.bzhyparty.activity.ArticleListActivity;
@@ -32,6 +35,7 @@ import cn.calvarex.party.bzhyparty.app.App;
 import cn.calvarex.party.bzhyparty.live.LiveHomeActivity;
 import cn.calvarex.party.bzhyparty.vote.VoteIndexActivity;
 import cn.calvarex.party.bzhyparty.wtsoft.dangwu.DangwuH5Activity;
+import partyserver.StubServer;
 
 /** Home: the module grid from getHomeData, its badges and templates, the slider, the committee choice. */
 public class HomeTest extends ScreenCase {
@@ -70,8 +74,7 @@ public class HomeTest extends ScreenCase {
         RecyclerView rv = home(main);
         assertEquals("智慧党建", ((TextView) main.findViewById(R.id.title)).getText().toString());
         assertEquals(4, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
-        Intent next = tap(rv, "中央精神");
-        assertEquals(XListTabActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = assertOpens(XListTabActivity.class, tap(rv, "中央精神"));
         assertEquals("中央精神", next.getStringExtra("functionType"));
         assertEquals(1, next.getIntExtra("nId", 0));
     }
@@ -80,18 +83,16 @@ public class HomeTest extends ScreenCase {
     public void templatesOpenTheirScreens() throws Exception {
         signIn("zhangsan", "123456");
         RecyclerView rv = home(open(MainActivity.class));
-        Intent exam = tap(rv, "在线考试");
-        assertEquals(ExamListActivity.class.getName(), exam.getComponent().getClassName());
+        Intent exam = assertOpens(ExamListActivity.class, tap(rv, "在线考试"));
         assertEquals(2, exam.getIntExtra("type", 0));
-        Intent web = tap(rv, "党建门户");
-        assertEquals(IndexImageWebActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = assertOpens(IndexImageWebActivity.class, tap(rv, "党建门户"));
         assertEquals("https://portal.example/app?from=home", web.getStringExtra("url"));
         assertEquals("党建门户", web.getStringExtra("topTitle"));
-        assertEquals(OpinionListActivity.class.getName(), tap(rv, "意见征集").getComponent().getClassName());
-        assertEquals(ArticleListActivity.class.getName(), tap(rv, "三会一课").getComponent().getClassName());
-        assertEquals(DangwuH5Activity.class.getName(), tap(rv, "党务管理").getComponent().getClassName());
-        assertEquals(VoteIndexActivity.class.getName(), tap(rv, "投票").getComponent().getClassName());
-        assertEquals(LiveHomeActivity.class.getName(), tap(rv, "一院视听").getComponent().getClassName());
+        assertOpens(OpinionListActivity.class, tap(rv, "意见征集"));
+        assertOpens(ArticleListActivity.class, tap(rv, "三会一课"));
+        assertOpens(DangwuH5Activity.class, tap(rv, "党务管理"));
+        assertOpens(VoteIndexActivity.class, tap(rv, "投票"));
+        assertOpens(LiveHomeActivity.class, tap(rv, "一院视听"));
     }
 
     @Test
@@ -99,24 +100,30 @@ public class HomeTest extends ScreenCase {
         MainActivity main = open(MainActivity.class);
         RecyclerView rv = home(main);
         tap(main, R.id.topbar_right_img);
-        assertEquals(LoginInActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertOpens(LoginInActivity.class, nextStarted());
         assertNull(tap(rv, "意见征集"));
         assertEquals("请登录", lastToast());
         assertNull(tap(rv, "党务管理"));
-        assertEquals(LoginInActivity.class.getName(), tap(rv, "一院视听").getComponent().getClassName());
-        assertEquals(XListTabActivity.class.getName(), tap(rv, "中央精神").getComponent().getClassName());
-        assertEquals(VoteIndexActivity.class.getName(), tap(rv, "投票").getComponent().getClassName());
+        assertOpens(LoginInActivity.class, tap(rv, "一院视听"));
+        assertOpens(XListTabActivity.class, tap(rv, "中央精神"));
+        assertOpens(VoteIndexActivity.class, tap(rv, "投票"));
     }
 
     @Test
     public void badgesShowUnreadArticlesAndRole000LosesPartyAffairs() throws Exception {
         signIn("lisi", "123456");
-        RecyclerView rv = home(open(MainActivity.class));
+        MainActivity main = open(MainActivity.class);
+        RecyclerView rv = home(main);
         View cell = module(rv, "中央精神");
         assertEquals(View.VISIBLE, cell.findViewById(R.id.main_item_text).getVisibility());
         assertEquals("15", Views.text(cell, R.id.main_item_text));
         assertEquals(View.INVISIBLE, module(rv, "在线考试").findViewById(R.id.main_item_text).getVisibility());
         assertNull(module(rv, "党务管理"));
+        synchronized (StubServer.state()) {
+            StubServer.table("articles").get(0).put("readBy", new ArrayList<Object>(Collections.singletonList("lisi")));
+        }
+        leaveAndReturn(main);
+        waitUntil(() -> "14".equals(Views.text(module(rv, "中央精神"), R.id.main_item_text)));
     }
 
     @Test
@@ -125,8 +132,7 @@ public class HomeTest extends ScreenCase {
         waitUntil(() -> rv.getLayoutManager().findViewByPosition(0) != null);
         SliderLayout slider = (SliderLayout) ((ViewGroup) rv.getLayoutManager().findViewByPosition(0)).getChildAt(0);
         slider.getCurrentSlider().getView().performClick();
-        Intent next = nextStarted();
-        assertEquals(IndexImageWebActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = assertOpens(IndexImageWebActivity.class, nextStarted());
         assertEquals("要闻", next.getStringExtra("topTitle"));
         assertTrue(next.getStringExtra("url").startsWith("https://party-api.example/bzhyAppServer/article/detail.do?nId="));
     }
@@ -136,8 +142,7 @@ public class HomeTest extends ScreenCase {
         MainActivity main = open(MainActivity.class);
         home(main);
         tap(main, R.id.left_select);
-        Intent pick = nextStarted();
-        assertEquals(AreaSelectionActivity.class.getName(), pick.getComponent().getClassName());
+        Intent pick = assertOpens(AreaSelectionActivity.class, nextStarted());
         AreaSelectionActivity area = open(AreaSelectionActivity.class, pick);
         RecyclerView list = area.findViewById(R.id.rl_area_select);
         waitUntil(() -> Views.row(list, "研究所党委") != null);

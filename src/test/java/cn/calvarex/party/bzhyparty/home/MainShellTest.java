@@ -49,28 +49,16 @@ public class MainShellTest extends ScreenCase {
         return null;
     }
 
-    static void tab(MainActivity main, int id) {
-        click(main, id);
-        advance(100);
-    }
-
     @Test
-    public void aboutTabShowsTheCommitteePage() throws Exception {
+    public void aboutTabShowsTheCommitteesPageAndFollowsItsChange() throws Exception {
         MainActivity main = open(MainActivity.class);
-        tab(main, R.id.bottom_aboutus_layout);
+        tap(main, R.id.bottom_aboutus_layout);
         assertTrue(shown(main) instanceof AboutAsFragment);
         WebView web = shown(main).getView().findViewById(R.id.t_web_view);
         assertEquals("https://party-api.example/bzhyAppServer/about.do?nCommitteeId=2", shadowOf(web).getLastLoadedUrl());
-    }
-
-    @Test
-    public void aboutPageFollowsTheCommitteeWhenShownAgain() throws Exception {
-        MainActivity main = open(MainActivity.class);
-        tab(main, R.id.bottom_aboutus_layout);
-        WebView web = shown(main).getView().findViewById(R.id.t_web_view);
-        tab(main, R.id.bottom_home_layout);
+        tap(main, R.id.bottom_home_layout);
         App.nCommitteeId = "3";
-        tab(main, R.id.bottom_aboutus_layout);
+        tap(main, R.id.bottom_aboutus_layout);
         assertEquals("https://party-api.example/bzhyAppServer/about.do?nCommitteeId=3", shadowOf(web).getLastLoadedUrl());
     }
 
@@ -78,8 +66,8 @@ public class MainShellTest extends ScreenCase {
     public void tabsThatNeedLoginOpenSignInWhenLoggedOut() throws Exception {
         MainActivity main = open(MainActivity.class);
         for (int id : new int[]{R.id.bottom_mine_layout, R.id.bottom_news_layout, R.id.bottom_message_layout}) {
-            tab(main, id);
-            assertEquals(LoginInActivity.class.getName(), nextStarted().getComponent().getClassName());
+            tap(main, id);
+            assertOpens(LoginInActivity.class, nextStarted());
         }
         assertTrue(shown(main) instanceof HomeFragment);
     }
@@ -91,7 +79,7 @@ public class MainShellTest extends ScreenCase {
         Object[][] tabs = {{R.id.bottom_news_layout, DangwuH5Fragment.class}, {R.id.bottom_message_layout, MessageFragment.class},
                 {R.id.bottom_mine_layout, MineFragment.class}, {R.id.bottom_home_layout, HomeFragment.class}};
         for (Object[] t : tabs) {
-            tab(main, (Integer) t[0]);
+            tap(main, (Integer) t[0]);
             assertEquals(t[1], shown(main).getClass());
         }
         assertEquals(main.getResources().getColor(R.color.colorPrimary), ((TextView) main.findViewById(R.id.bottom_home_text)).getCurrentTextColor());
@@ -115,7 +103,7 @@ public class MainShellTest extends ScreenCase {
     public void backAsksBeforeExiting() throws Exception {
         signIn("zhangsan", "123456");
         MainActivity main = open(MainActivity.class);
-        tab(main, R.id.bottom_news_layout);
+        tap(main, R.id.bottom_news_layout);
         main.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确定要退出吗？", ((TextView) dialog.findViewById(R.id.confirm_message)).getText().toString());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.After;
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -30,6 +31,21 @@ abstract class ScreenCase extends AppTestCase {
 
     static <T extends Activity> T open(Class<T> type) {
         return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The user leaves the screen for another app and comes back. */
+    static void leaveAndReturn(Activity activity) {
+        for (ActivityController<?> screen : OPENED) {
+            if (screen.get() == activity) {
+                screen.pause().stop().restart().start().resume();
+            }
+        }
+    }
+
+    /** Checks that the Intent starts this screen, and hands it back. */
+    static Intent assertOpens(Class<? extends Activity> screen, Intent next) {
+        Assert.assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
     }
 
     static void tap(Activity activity, int id) {

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -73,10 +75,11 @@ public class SearchTest extends ScreenCase {
         assertEquals(2, rv.getAdapter().getItemCount());
         View row = Views.row(rv, "关于缴纳第二季度党费的通知");
         row.performClick();
-        Intent open = nextStarted();
-        assertEquals(IndexImageWebActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = assertOpens(IndexImageWebActivity.class, nextStarted());
         assertEquals("首页广告", open.getStringExtra("topTitle"));
         assertEquals("https://party-api.example/bzhyAppServer/article/detail.do?nId=1511", open.getStringExtra("url"));
+        shadowOf(screen).receiveResult(open, Activity.RESULT_OK, open);
+        waitUntil(() -> "浏览19".equals(Views.text(Views.row(rv, "关于缴纳第二季度党费的通知"), R.id.xlist_item_click)));
     }
 
     @Test
