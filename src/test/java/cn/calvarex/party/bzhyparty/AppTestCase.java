@@ -9,6 +9,7 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -49,6 +50,31 @@ public abstract class AppTestCase {
         Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
         guard.setAccessible(true);
         guard.setBoolean(null, true);
+    }
+
+    /**
+     * Lets the test's own background loads end and be handled within the test, so that none of
+     * them answers (say with sessionTimeOut after the next reset) while the next test runs.
+     */
+    @After
+    public void settleLoads() throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (loading() && System.currentTimeMillis() < end) {
+            advance(50);
+            Thread.sleep(20);
+        }
+        advance(50);
+    }
+
+    private static boolean loading() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().endsWith("$LoadDataThread")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
