@@ -1,5 +1,6 @@
 package cn.calvarex.party.bzhyparty.home;
 
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,9 +31,9 @@ final class Views {
         return null;
     }
 
-    /** The first shown list under root that holds rows, or null. */
+    /** The first list on screen (not a pager's page beside it) under root that holds rows, or null. */
     static ListView list(View root) {
-        if (root instanceof ListView && root.isShown() && ((ListView) root).getAdapter() != null
+        if (root instanceof ListView && root.isShown() && root.getGlobalVisibleRect(new Rect()) && ((ListView) root).getAdapter() != null
                 && ((ListView) root).getAdapter().getCount() > ((ListView) root).getHeaderViewsCount() + ((ListView) root).getFooterViewsCount()) {
             return (ListView) root;
         }
