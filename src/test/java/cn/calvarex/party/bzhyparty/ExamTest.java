@@ -63,12 +63,6 @@ public class ExamTest extends AppTestCase {
         return exam;
     }
 
-    /** A tap, then a frame: ButterKnife's listeners take one click per frame. */
-    private static void tap(Activity activity, int id) {
-        click(activity, id);
-        advance(10);
-    }
-
     private static RadioGroup options(AnswerActivity answer, int page) {
         return answer.viewPager.getChildAt(page).findViewById(R.id.answer_item_radio_group);
     }
@@ -80,12 +74,12 @@ public class ExamTest extends AppTestCase {
 
     /** Answers exam 201 (B right, B wrong) and opens its answer card. */
     private static AnswerSheetActivity answerExam201(AnswerActivity[] answering) throws Exception {
-        tap(exam(0), R.id.exam_continue);
+        click(exam(0), R.id.exam_continue);
         AnswerActivity answer = answering[0] = launch(AnswerActivity.class, nextStarted());
         choose(answer, 0, 1);
-        tap(answer, R.id.answer_next_page);
+        click(answer, R.id.answer_next_page);
         choose(answer, 1, 1);
-        tap(answer, R.id.topbar_right_text);
+        click(answer, R.id.topbar_right_text);
         return launch(AnswerSheetActivity.class, nextStarted());
     }
 
@@ -100,7 +94,7 @@ public class ExamTest extends AppTestCase {
         AnswerActivity[] answer = new AnswerActivity[1];
         AnswerSheetActivity sheet = answerExam201(answer);
         assertEquals("2", sheet.answeredText.getText().toString());
-        tap(sheet, R.id.ensure);
+        click(sheet, R.id.ensure);
         Intent result = nextStarted();
         assertEquals(ExamResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("50", launch(ExamResultActivity.class, result).scoreText.getText().toString());
@@ -151,13 +145,13 @@ public class ExamTest extends AppTestCase {
         HttpDataService.updateAnswer("201", "2011", "50", "B");
         ExamActivity begun = exam(0);
         assertEquals("继续答题", begun.continueButton.getText().toString());
-        tap(begun, R.id.exam_continue);
+        click(begun, R.id.exam_continue);
         AnswerActivity again = launch(AnswerActivity.class, nextStarted());
         assertEquals("B", options(again, 0).findViewById(options(again, 0).getCheckedRadioButtonId()).getTag().toString());
 
         ExamActivity done = exam(1);
         assertEquals("查看结果", done.continueButton.getText().toString());
-        tap(done, R.id.exam_continue);
+        click(done, R.id.exam_continue);
         AnswerActivity review = launch(AnswerActivity.class, nextStarted());
         View page = review.viewPager.getChildAt(0);
         assertEquals(View.VISIBLE, page.findViewById(R.id.answer_item_answer_layout).getVisibility());
@@ -171,13 +165,13 @@ public class ExamTest extends AppTestCase {
         AnswerActivity[] answer = new AnswerActivity[1];
         AnswerSheetActivity sheet = answerExam201(answer);
         assertEquals(GREEN, cell(sheet, 1).getCurrentTextColor());
-        tap(sheet, R.id.ensure);
+        click(sheet, R.id.ensure);
         nextStarted();
 
         ExamActivity done = exam(0);
-        tap(done, R.id.exam_continue);
+        click(done, R.id.exam_continue);
         AnswerActivity review = launch(AnswerActivity.class, nextStarted());
-        tap(review, R.id.topbar_right_text);
+        click(review, R.id.topbar_right_text);
         Intent card = nextStarted();
         AnswerSheetActivity finished = launch(AnswerSheetActivity.class, card);
         assertEquals(GREEN, cell(finished, 0).getCurrentTextColor());

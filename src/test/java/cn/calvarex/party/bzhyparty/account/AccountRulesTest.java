@@ -3,7 +3,6 @@ package cn.calvarex.party.bzhyparty.account;
 import static cn.calvarex.party.bzhyparty.account.AccountTest.app;
 import static cn.calvarex.party.bzhyparty.account.AccountTest.dialogWith;
 import static cn.calvarex.party.bzhyparty.account.AccountTest.started;
-import static cn.calvarex.party.bzhyparty.account.AccountTest.tap;
 import static cn.calvarex.party.bzhyparty.account.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,7 +47,7 @@ public class AccountRulesTest extends AppTestCase {
         type(change, R.id.change_password_password, old);
         type(change, R.id.change_password_new_password, "654321a");
         type(change, R.id.change_password_new_password_confirm, "654321a");
-        tap(change, R.id.change_password_change);
+        click(change, R.id.change_password_change);
         return change;
     }
 
@@ -94,7 +93,7 @@ public class AccountRulesTest extends AppTestCase {
     @Test
     public void wrongPasswordIsRefusedWithTheServersMessage() throws Exception {
         LoginInActivity login = loginScreen("zhangsan", "wrong");
-        tap(login, R.id.login_login);
+        click(login, R.id.login_login);
         waitUntil(() -> "用户名或密码错误".equals(lastToast()));
         assertFalse(App.getInstance().getLoginStatus());
         assertNull(shadowOf(app()).getNextStartedActivity());
@@ -115,7 +114,7 @@ public class AccountRulesTest extends AppTestCase {
     @Test
     public void emptyPasswordIsCaughtBeforeAnyRequest() throws Exception {
         LoginInActivity login = loginScreen("zhangsan", "  ");
-        tap(login, R.id.login_login);
+        click(login, R.id.login_login);
         assertEquals("请输入登录密码", lastToast());
         assertTrue(((Map<?, ?>) StubServer.state().get("sessions")).isEmpty());
         assertNull(ShadowDialog.getLatestDialog());

@@ -58,12 +58,6 @@ public class AccountTest extends AppTestCase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Clicks and lets ButterKnife's one-click-at-a-time guard reset. */
-    static void tap(Activity activity, int id) {
-        click(activity, id);
-        advance(10);
-    }
-
     /** The dialog on top, once it shows the view with this id. */
     static Dialog dialogWith(int id) throws Exception {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -110,12 +104,12 @@ public class AccountTest extends AppTestCase {
     @Test
     public void signInAsksForPrivacyFirstThenOpensMain() throws Exception {
         LoginInActivity login = launch(LoginInActivity.class, new Intent(app(), LoginInActivity.class));
-        tap(login, R.id.logo);
+        click(login, R.id.logo);
         launch(TestLayoutActivity.class, nextStarted());
 
         type(login, R.id.login_username, "zhangsan");
         type(login, R.id.login_password, "123456");
-        tap(login, R.id.login_login);
+        click(login, R.id.login_login);
         Dialog privacy = dialogWith(R.id.ok_bady);
         assertTrue(((TextView) privacy.findViewById(R.id.confirm_message)).getText().toString().contains("《隐私协议》"));
         privacy.findViewById(R.id.ok_bady).performClick();
@@ -123,7 +117,7 @@ public class AccountTest extends AppTestCase {
         assertEquals("https://app.example/AppServer/AppPrivacyPolicy.html", shadowOf(read.getWebView()).getLastLoadedUrl());
         assertEquals("1", app().getSharedPreferences("user", 0).getString("privacy", ""));
 
-        tap(login, R.id.login_login);
+        click(login, R.id.login_login);
         assertEquals(MainActivity.class.getName(), started(nextStarted()));
         assertTrue(App.getInstance().getLoginStatus());
         assertEquals("张三", App.getInstance().getLoginInfo().getVcName());
@@ -141,7 +135,7 @@ public class AccountTest extends AppTestCase {
 
         type(main, R.id.login_username, "zhangsan");
         type(main, R.id.login_password, "123456");
-        tap(main, R.id.login_login);
+        click(main, R.id.login_login);
         Dialog remind = dialogWith(R.id.ok_bady);
         assertEquals("请及时修改密码!", ((TextView) remind.findViewById(R.id.confirm_message)).getText().toString());
         remind.findViewById(R.id.ok_bady).performClick();
@@ -161,12 +155,12 @@ public class AccountTest extends AppTestCase {
     @Test
     public void forgottenPasswordIsResetWithTheTextedCode() throws Exception {
         LoginInActivity login = launch(LoginInActivity.class);
-        tap(login, R.id.login_forgot_password);
+        click(login, R.id.login_forgot_password);
         ForgotPasswordActivity forgot = launch(ForgotPasswordActivity.class, nextStarted());
         Button getCode = forgot.findViewById(R.id.forgot_password_get_identify);
 
         type(forgot, R.id.forgot_password_tel_num, TEL);
-        tap(forgot, R.id.forgot_password_get_identify);
+        click(forgot, R.id.forgot_password_get_identify);
         waitUntil(() -> !getCode.isEnabled());
         assertTrue(getCode.getText().toString().endsWith("秒后重新获取"));
         String code = StubServer.smsCode(TEL);
@@ -178,7 +172,7 @@ public class AccountTest extends AppTestCase {
         type(forgot, R.id.forgot_password_password, "new-secret");
         type(forgot, R.id.forgot_password_password_confirm, "new-secret");
         type(forgot, R.id.forgot_password_identify, code);
-        tap(forgot, R.id.forgot_password_submit);
+        click(forgot, R.id.forgot_password_submit);
         waitUntil(forgot::isFinishing);
         assertEquals("密码重置成功", lastToast());
         assertEquals(1, loginResult("zhangsan", "new-secret"));
@@ -192,7 +186,7 @@ public class AccountTest extends AppTestCase {
         type(change, R.id.change_password_password, "123456");
         type(change, R.id.change_password_new_password, "654321a");
         type(change, R.id.change_password_new_password_confirm, "654321a");
-        tap(change, R.id.change_password_change);
+        click(change, R.id.change_password_change);
         waitUntil(change::isFinishing);
         assertEquals("密码修改成功", lastToast());
         assertEquals("654321a", StubServer.user("zhangsan").get("password"));
@@ -207,7 +201,7 @@ public class AccountTest extends AppTestCase {
         assertEquals("v1.0", ((TextView) setting.findViewById(R.id.setting_version_new)).getText().toString());
         Dialog loading = ShadowDialog.getLatestDialog();
         waitUntil(() -> !loading.isShowing());
-        tap(setting, R.id.setting_update);
+        click(setting, R.id.setting_update);
         assertEquals("您已是最新版本", ((TextView) dialogWith(R.id.ok_bady).findViewById(R.id.confirm_message)).getText().toString());
 
         ((Switch) setting.findViewById(R.id.setting_switch_voice)).setChecked(true);
@@ -216,14 +210,14 @@ public class AccountTest extends AppTestCase {
         assertTrue(((Switch) again.findViewById(R.id.setting_switch_voice)).isChecked());
         assertFalse(((Switch) again.findViewById(R.id.setting_switch_shock)).isChecked());
 
-        tap(setting, R.id.setting_about);
+        click(setting, R.id.setting_about);
         Intent aboutPage = nextStarted();
         assertEquals(IndexImageWebActivity.class.getName(), started(aboutPage));
         assertEquals(about, aboutPage.getStringExtra("url"));
-        tap(setting, R.id.setting_change_password);
+        click(setting, R.id.setting_change_password);
         assertEquals(ChangePasswordActivity.class.getName(), started(nextStarted()));
 
-        tap(setting, R.id.setting_logout);
+        click(setting, R.id.setting_logout);
         assertEquals(LoginInActivity.class.getName(), started(nextStarted()));
         assertFalse(App.getInstance().getLoginStatus());
         assertTrue(setting.isFinishing());
