@@ -18,21 +18,26 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -50,6 +55,7 @@ import cn.calvarex.party.bzhyparty.wtsoft.photopicker.activity.PhotosActivity;
 import partyserver.StubServer;
 
 /** Files the H5 page asks for: a photo chosen from an album, or any file, uploaded to Qiniu's stand-in. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoUploadTest extends AppTestCase {
 
     static File picture;
@@ -97,8 +103,10 @@ public class PhotoUploadTest extends AppTestCase {
     public void device() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         picture = new File(app.getExternalFilesDir(null), "IMG_0007.png");
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Robolectric.buildContentProvider(MediaStoreStandIn.class).create("media");
         signIn("zhangsan", "123456");
@@ -135,7 +143,12 @@ public class PhotoUploadTest extends AppTestCase {
         cells.getChildAt(0).findViewById(R.id.image).performClick();
         // the photo opens large in the magnifier, a pager over the album's photos
         ViewGroup magnifier = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        assertEquals(1, ((ViewPager) magnifier.getChildAt(0)).getAdapter().getCount());
+        ViewPager pager = (ViewPager) magnifier.getChildAt(0);
+        assertEquals(1, pager.getAdapter().getCount());
+        // which shows the picked picture itself
+        waitUntil(() -> pager.getChildCount() > 0 && ((ImageView) pager.getChildAt(0)).getDrawable() != null);
+        Bitmap shown = ((GlideBitmapDrawable) ((ImageView) pager.getChildAt(0)).getDrawable()).getBitmap();
+        assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
         cells.getChildAt(0).findViewById(R.id.check_rb).performClick();
         click(grid, R.id.finish_tv);
         shadowOf(albumList).receiveResult(photos, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
@@ -146,7 +159,7 @@ public class PhotoUploadTest extends AppTestCase {
         Map<String, Object> upload = onlyUpload();
         assertEquals("/" + upload.get("key"), answer.getString("fileUrl"));
         assertTrue(answer.getString("fileUrl").matches("/cloudParty/ueditor/attachment/\\d{8}-\\d{6}_IMG_0007.png"));
-        assertEquals(11, ((Number) upload.get("size")).intValue());
+        assertEquals(picture.length(), ((Number) upload.get("size")).longValue());
         // with the upload token the app's server gave
         assertTrue(upload.get("token").toString().startsWith("party-stub-ak:"));
     }

@@ -7,13 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Message;
 import android.widget.TextView;
 
-import com.google.zxing.client.android.Intents;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import cn.calvarex.party.bzhyparty.AppTestCase;
@@ -50,9 +62,22 @@ public class ScanSignInTest extends AppTestCase {
         light.performClick();
         assertEquals("关闭闪光灯", light.getText().toString());
 
-        // the camera is a device: the screen's answer is handed in as the scanner gives it
+        // the camera is a device: the decoded code reaches the screen's barcode view as its decoder sends it
+        List<DataSource> beeps = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> {
+            beeps.add(sound);
+            return new MediaInfo(100, 0);
+        });
         String code = Base64.encode("{\"nId\":\"301\",\"type\":\"1\"}".getBytes("UTF-8"));
-        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, code));
+        BarcodeView view = ((DecoratedBarcodeView) screen.findViewById(R.id.dbv_custom)).getBarcodeView();
+        Field decoded = BarcodeView.class.getDeclaredField("resultHandler");
+        decoded.setAccessible(true);
+        Message.obtain((Handler) decoded.get(view), com.google.zxing.client.android.R.id.zxing_decode_succeeded,
+                new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null)).sendToTarget();
+        advance(10);
+        assertEquals(1, beeps.size());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         waitUntil(() -> "签到成功".equals(lastToast()));
         assertEquals(3, attendance("301"));
     }
