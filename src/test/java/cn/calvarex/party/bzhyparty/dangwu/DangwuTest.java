@@ -1,6 +1,7 @@
 package cn.calvarex.party.bzhyparty.dangwu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,20 @@ public class DangwuTest extends AppTestCase {
         assertEquals(View.GONE, main.findViewById(R.id.llConfirmNumView).getVisibility());
         JSONObject info = JSON.parseObject(JSON.parseObject(call(main, "getLoginInfo", "{}")).getString("data"));
         assertEquals("第一党支部", info.getString("partyGroupName"));
+        assertEquals("zhangsan", info.getString("username"));
+        assertNull(info.get("password"));
+        // a page's link to a local file is not loaded in the page's web view
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "file:///sdcard/DangJianYun/list.html");
+        assertEquals("https://bzhy.example/app", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void refusedCodeRequestCanBeMadeAgain() throws Exception {
+        MainActivity main = partyTab();
+        StubServer.user("zhangsan").put("vcTel", "");
+        click(main, R.id.get_code_tv);
+        waitUntil(() -> "未绑定手机号".equals(lastToast()));
+        assertTrue(main.findViewById(R.id.get_code_tv).isClickable());
     }
 
     @Test
@@ -99,12 +114,15 @@ public class DangwuTest extends AppTestCase {
     public void bridgeAnswersThePage() throws Exception {
         signIn("zhangsan", "123456");
         DangwuH5Activity page = launch(DangwuH5Activity.class);
-        assertEquals("https://portal.example/app", shadowOf((WebView) page.findViewById(R.id.t_web_view)).getLastLoadedUrl());
+        WebView web = page.findViewById(R.id.t_web_view);
+        assertEquals("https://portal.example/app", shadowOf(web).getLastLoadedUrl());
+        // the address panel is for debug builds only
+        assertEquals(View.GONE, page.findViewById(R.id.debug_ll).getVisibility());
 
         JSONObject info = JSON.parseObject(JSON.parseObject(call(page, "getLoginInfo", "{}")).getString("data"));
         assertEquals("张三", info.getString("vcName"));
         assertEquals("zhangsan", info.getString("username"));
-        assertEquals("123456", info.getString("password"));
+        assertNull(info.get("password"));
         assertEquals("{\"code\":0,\"data\":true}", call(page, "closeKeyBoard", "{}"));
 
         call(page, "saveQRCode", "{\"data\":\"https://bzhy.example/app/meeting/301\",\"_dscbstub\":\"cb1\"}");
@@ -117,6 +135,9 @@ public class DangwuTest extends AppTestCase {
         assertEquals(CustomScanActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(page).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "scanned-text"));
         assertEquals("scanned-text", answer(lastScript(page)));
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "file:///sdcard/DangJianYun/list.html");
+        assertEquals("https://portal.example/app", shadowOf(web).getLastLoadedUrl());
 
         assertEquals("{\"code\":0,\"data\":true}", call(page, "backToAppHome", "{}"));
         assertTrue(page.isFinishing());

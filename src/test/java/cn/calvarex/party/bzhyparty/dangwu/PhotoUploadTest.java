@@ -25,8 +25,10 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -37,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,6 +55,8 @@ import cn.calvarex.party.bzhyparty.R;
 import cn.calvarex.party.bzhyparty.wtsoft.dangwu.DangwuH5Activity;
 import cn.calvarex.party.bzhyparty.wtsoft.photopicker.activity.AlbumsActivity;
 import cn.calvarex.party.bzhyparty.wtsoft.photopicker.activity.PhotosActivity;
+import cn.calvarex.party.bzhyparty.wtsoft.photopicker.model.Photo;
+import cn.calvarex.party.bzhyparty.wtsoft.utils.UploadUtils;
 import partyserver.StubServer;
 
 /** Files the H5 page asks for: a photo chosen from an album, or any file, uploaded to Qiniu's stand-in. */
@@ -172,6 +177,38 @@ public class PhotoUploadTest extends AppTestCase {
         shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         JSONObject answer = pageGot(page, "cb4");
         assertEquals("/" + onlyUpload().get("key"), answer.getString("fileUrl"));
+        // the upload's callback gets Qiniu's answer as it came
+        JSONObject[] got = new JSONObject[1];
+        UploadUtils.INS.startUpload(picture, (key, info, response) -> got[0] = response);
+        waitUntil(() -> got[0] != null);
+        assertEquals(StubServer.table("uploads").get(1).get("key"), got[0].getString("key"));
+    }
+
+    @Test
+    public void albumListRecreatedKeepsTheSelection() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<AlbumsActivity> albums = Robolectric.buildActivity(AlbumsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AlbumsActivity.class)).setup();
+        Intent photos = nextStarted();
+        PhotosActivity grid = launch(PhotosActivity.class, photos);
+        GridView cells = grid.findViewById(R.id.gridview);
+        shadowOf(cells).populateItems();
+        cells.getChildAt(0).findViewById(R.id.check_rb).performClick();
+        click(grid, R.id.title_back_tv);
+        albums.pause().resume();
+        // turned: the same picker, with its photo picked and no album opened again
+        albums.recreate();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ListView list = albums.get().findViewById(R.id.listview);
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        PhotosActivity again = launch(PhotosActivity.class, nextStarted());
+        GridView cellsAgain = again.findViewById(R.id.gridview);
+        shadowOf(cellsAgain).populateItems();
+        assertTrue(((CompoundButton) cellsAgain.getChildAt(0).findViewById(R.id.check_rb)).isChecked());
+        click(albums.get(), R.id.finish_tv);
+        List<Photo> picked = shadowOf(albums.get()).getResultIntent().getParcelableArrayListExtra("album_photo_paths");
+        assertEquals(picture.getPath(), picked.get(0).getSourcePath());
     }
 
     @Test
@@ -203,6 +240,10 @@ public class PhotoUploadTest extends AppTestCase {
         DangwuH5Activity page = launch(DangwuH5Activity.class);
         call(page, "photoChooserByBase64", "{\"_dscbstub\":\"cb5\"}");
         advance(10);
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_bt).performClick();
+        // the system's question is interrupted (empty answers): a new tap asks again
+        nextStarted();
+        page.getFragmentManager().findFragmentByTag("PhotoPickerDialog").onRequestPermissionsResult(38689, new String[0], new int[0]);
         ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_bt).performClick();
         // the system asks the user, who refuses the camera; the answer goes to the dialog
         String[] asked = nextStarted().getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");

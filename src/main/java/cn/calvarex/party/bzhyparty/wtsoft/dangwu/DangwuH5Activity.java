@@ -2,6 +2,7 @@ package cn.calvarex.party.bzhyparty.wtsoft.dangwu;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
@@ -56,7 +57,6 @@ public class DangwuH5Activity extends WebPageX5Activity {
                 com.alibaba.fastjson.JSONObject info = JSON.parseObject(JSON.toJSONString(App.getInstance().getLoginInfo()));
                 SharedPreferences sp = getSharedPreferences("user", 0);
                 info.put("username", sp.getString("username", ""));
-                info.put("password", sp.getString("password", ""));
                 return JSON.toJSONString(info);
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -171,7 +171,7 @@ public class DangwuH5Activity extends WebPageX5Activity {
     protected void beforeWebPagePrepare() {
         setCustomLayout(R.layout.activity_dangwu_h5, R.id.container_fl);
         ButterKnife.bind(this);
-        debugLl.setVisibility(View.VISIBLE);
+        debugLl.setVisibility((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

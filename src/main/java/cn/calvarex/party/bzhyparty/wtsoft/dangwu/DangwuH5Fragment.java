@@ -176,10 +176,12 @@ public class DangwuH5Fragment extends WebPageX5Fragment {
                         CountDown.with(getCodeTv).start();
                         KeyboardUtils.showSoftInput(codeEt);
                     } else {
+                        getCodeTv.setClickable(true);
                         ToastUtils.show(data.getString("vcRes"));
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    getCodeTv.setClickable(true);
                     ToastUtils.show("验证码发送失败");
                 }
 
@@ -286,7 +288,6 @@ public class DangwuH5Fragment extends WebPageX5Fragment {
                 com.alibaba.fastjson.JSONObject json = JSON.parseObject(JSON.toJSONString(App.getInstance().getLoginInfo()));
                 SharedPreferences preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
                 json.put("username",preferences.getString("username", ""));
-                json.put("password",preferences.getString("password", ""));
                 Log.d(TAG, "---将要传递给h5的参数----" + JSON.toJSONString(json.keySet()));
                 String result = JSON.toJSONString(json);
 

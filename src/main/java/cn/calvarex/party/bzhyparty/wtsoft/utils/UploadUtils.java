@@ -92,7 +92,7 @@ public enum  UploadUtils {
                         uploadManager.put(file, "cloudParty/ueditor/attachment/" + path + "_" + file.getName(), finalUpToken, new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject response) {
-                                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(response));
+                                com.alibaba.fastjson.JSONObject jsonObject = response == null ? null : JSON.parseObject(response.toString());
                                 if (callback != null) {
 
                                     callback.complete(key, info, jsonObject);

@@ -401,7 +401,7 @@ public class TextImage extends AppCompatTextView {
             int padding = (int) ((radius *scale )+ mDrawMarginLeft);
             int paddingRight = (int) ((radius *scale ) + mDrawMarginRight);
             // setPadding requests a new layout, so it is skipped when the values already match.
-            if (padding != getPaddingLeft() && paddingRight != getPaddingRight()) {
+            if (padding != getPaddingLeft() || paddingRight != getPaddingRight()) {
                 setPadding(padding, getPaddingTop(), paddingRight, getPaddingBottom());
             }
         }
@@ -531,6 +531,7 @@ public class TextImage extends AppCompatTextView {
     public void setStrokeColor(ColorStateList colors) {
         initStrokeColor(colors);
         updateImageColors();
+        invalidate();
     }
 
     public void setStrokeWidth(float width) {
@@ -571,6 +572,7 @@ public class TextImage extends AppCompatTextView {
     public void setFillColor(ColorStateList colors) {
         initFillColor(colors);
         updateImageColors();
+        invalidate();
     }
 
     /**

@@ -45,12 +45,17 @@ public class AlbumsActivity extends AppCompatActivity {
 
         // init must run before initData, which calls ImageFetcher.get(); the selection limit falls
         // back to 1 when there is no intent or no "available_size" extra.
-        ImageFetcher.init(this, getIntent() != null ? getIntent().getIntExtra("available_size", 1) : 1);
+        // A picker recreated (e.g. on rotation) keeps its selection and only rebuilds the albums.
+        if (savedInstanceState == null) {
+            ImageFetcher.init(this, getIntent() != null ? getIntent().getIntExtra("available_size", 1) : 1);
+        } else {
+            ImageFetcher.refresh(this);
+        }
 
         initView();
         initData();
         initControl();
-        initListener();
+        initListener(savedInstanceState == null);
     }
 
     private void initView() {
@@ -76,7 +81,7 @@ public class AlbumsActivity extends AppCompatActivity {
         mListView.setEmptyView(emptyTv);
     }
 
-    protected void initListener() {
+    protected void initListener(boolean openFirstAlbum) {
 
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -87,7 +92,10 @@ public class AlbumsActivity extends AppCompatActivity {
         });
 
         // The first album (position 0) opens straight away, so the album list is only seen after
-        // backing out of it.
+        // backing out of it; a recreated picker does not open it again.
+        if (!openFirstAlbum) {
+            return;
+        }
         Intent intent = new Intent(this, PhotosActivity.class);
         intent.putExtra("album_position", 0);
 
@@ -165,7 +173,9 @@ public class AlbumsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with ImageFetcher.init in onCreate.
-        ImageFetcher.destroy();
+        // Pairs with ImageFetcher.init in onCreate; a picker being recreated keeps it.
+        if (!isChangingConfigurations()) {
+            ImageFetcher.destroy();
+        }
     }
 }

@@ -99,8 +99,8 @@ public class ImageFetcher {
     }
 
     /**
-     * Keeps an existing instance's selection and limit and only rebuilds albums. A new instance
-     * here gets a limit of 1.
+     * Keeps an existing instance's selection and limit and only rebuilds albums, where the photos
+     * already selected stay selected. A new instance here gets a limit of 1.
      */
     public static void refresh(final Context context) {
         if (instance == null) {
@@ -288,6 +288,15 @@ public class ImageFetcher {
                     // either album shows in both.
                     allPhotoAlbum.getImageList().add(photo);
                     album.getImageList().add(photo);
+                    // A photo selected before a refresh is selected here too, in its old place.
+                    for (int i = 0; i < selectedPhotos.size(); i++) {
+                        if (selectedPhotos.get(i).getPhotoId().equals(id)) {
+                            photo.setSelected(true);
+                            selectedPhotos.set(i, photo);
+                            album.addSelectedCount();
+                            allPhotoAlbum.addSelectedCount();
+                        }
+                    }
                 } while (mCursor.moveToPrevious());
             }
             long endTime = System.currentTimeMillis();

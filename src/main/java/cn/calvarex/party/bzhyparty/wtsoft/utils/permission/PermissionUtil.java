@@ -46,7 +46,10 @@ public class PermissionUtil {
      * @param grantResults 是否允许
      */
     public static void handleResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (arrayIsEmpty(permissions)) return;     //权限为空直接返回
+        if (arrayIsEmpty(permissions)) {     //权限为空：请求被中断，当作取消，结束当前请求
+            if (requestCode == PermissionOperator.permission_request && operator != null) operator.destroy();
+            return;
+        }
         if (requestCode == PermissionOperator.permission_request && checkSDKVersion()){
             List<String> grantedPermissions = new ArrayList<>();
             //用户不允许的权限赋值给result结果

@@ -88,7 +88,7 @@ public class TBaseWebViewClient{
      *
      */
     public boolean shouldOverrideUrlLoading(String url) {
-        if (url.startsWith("http") || url.startsWith("https") || url.startsWith("file")) {
+        if (url.startsWith("http") || url.startsWith("https")) {
             Log.e("######", "" + url);
             webBaseActivity.loadUrl(url);
         } else {

@@ -181,18 +181,18 @@ public abstract class WebBaseActivity extends BaseActivity {
     }
 
     public final void loadUrl(String url){
-        hasLoad = true;
         if(tWebView == null || TextUtils.isEmpty(url)){
             return;
         }
+        hasLoad = true;
         tWebView.loadUrl(url);
     }
 
     public final void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl){
-        hasLoad = true;
         if(tWebView == null){
             return;
         }
+        hasLoad = true;
         tWebView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
     }
 

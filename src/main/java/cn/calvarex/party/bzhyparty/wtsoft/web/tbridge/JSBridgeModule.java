@@ -48,7 +48,7 @@ public class JSBridgeModule {
                         @Override
                         public void callBack(Object... args) {
                             // The results are sent back as JSInterface.callBack('name','r1','r2').
-                            evaluateJavascript("JSInterface.callBack('" + escapeJs(callBackName) + "'," + sumUp(args) + ")");
+                            evaluateJavascript("JSInterface.callBack('" + escapeJs(callBackName) + "'" + sumUp(args) + ")");
                         }
                     });
                 }
@@ -73,10 +73,11 @@ public class JSBridgeModule {
 
     }
 
-    //把参数拼成以逗号分隔的单引号字符串列表
+    //把参数拼成单引号字符串列表，每个前面带逗号
     private static String sumUp(Object... objs) {
-        // Quotes and joins the arguments. For example, ("a", "it's") gives 'a','it\'s'.
-        String reults = "'";
+        // Quotes and joins the arguments. For example, ("a", "it's") gives ,'a','it\'s' and no
+        // arguments give nothing.
+        String reults = objs.length == 0 ? "" : ",'";
         int index = 0;
         while (index < objs.length) {
             if (++index == objs.length) {

@@ -53,17 +53,18 @@ public class JSBridgeUtil {
     public static String getAssetsJS(Context context, String name) throws Throwable {
         InputStream is = context.getAssets().open(name);
         InputStreamReader in = new InputStreamReader(is, "utf-8");
-        BufferedReader br = new BufferedReader(in);
+        try (BufferedReader br = new BufferedReader(in)) {
 
-        StringBuilder sb = new StringBuilder("");
-        String line;
-        while ((line = br.readLine()) != null) {
-            sb.append(line);
-            // Line breaks are kept so that a // comment in the asset still ends at its own line.
-            sb.append("\n");
+            StringBuilder sb = new StringBuilder("");
+            String line;
+            while ((line = br.readLine()) != null) {
+                sb.append(line);
+                // Line breaks are kept so that a // comment in the asset still ends at its own line.
+                sb.append("\n");
+            }
+
+            return sb.toString();
         }
-
-        return sb.toString();
     }
 
 }
