@@ -162,12 +162,13 @@ public class AreaSelectionActivity extends BaseActivity {
         mAdapter = new AreaSelectionAdapter(listInfo.objects);
 
 
-        // Empty list: only the empty text is shown and the adapter is not attached.
+        // Attached even when empty, so a refresh that empties the list leaves no old rows; the
+        // empty text shows above it.
+        mRlAreaSelect.setAdapter(mAdapter);
         if (mAdapter.getData().isEmpty()) {
             emptyText.setVisibility(View.VISIBLE);
         } else {
             emptyText.setVisibility(View.GONE);
-            mRlAreaSelect.setAdapter(mAdapter);
         }
 
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -11,6 +11,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -154,5 +156,28 @@ public class HomeTest extends ScreenCase {
         RecyclerView rv = main.findViewById(R.id.rv_home);
         assertEquals(3, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
         assertNotNull(module(rv, "中央精神"));
+    }
+
+    /** A pull-down: the drag, then the end of the spinner's animation, which a device's frames reach. */
+    private static void pullDown(ViewGroup refresh) throws Exception {
+        drag(refresh, 600);
+        View spinner = refresh.getChildAt(0) instanceof ImageView ? refresh.getChildAt(0) : refresh.getChildAt(1);
+        Method end = spinner.getClass().getMethod("onAnimationEnd");
+        end.setAccessible(true);
+        end.invoke(spinner);
+    }
+
+    @Test
+    public void aRefreshThatEmptiesTheCommitteeListLeavesNoOldRowToTap() throws Exception {
+        AreaSelectionActivity area = open(AreaSelectionActivity.class);
+        RecyclerView list = area.findViewById(R.id.rl_area_select);
+        waitUntil(() -> Views.row(list, "研究所党委") != null);
+        synchronized (StubServer.state()) {
+            StubServer.table("committees").clear();
+        }
+        pullDown(area.findViewById(R.id.x_refresh));
+        waitUntil(() -> area.findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
+        advance(100);
+        assertNull(Views.row(list, "研究所党委"));
     }
 }
