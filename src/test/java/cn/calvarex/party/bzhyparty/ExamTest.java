@@ -1,6 +1,7 @@
 package cn.calvarex.party.bzhyparty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +18,17 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import cn.calvarex.party.bzhyparty.activity.AnswerActivity;
 import cn.calvarex.party.bzhyparty.activity.AnswerSheetActivity;
@@ -192,5 +200,92 @@ public class ExamTest extends AppTestCase {
         AnswerSheetActivity partly = launch(AnswerSheetActivity.class, unanswered);
         assertEquals(Color.GRAY, cell(partly, 1).getCurrentTextColor());
         assertEquals("1", partly.answeredText.getText().toString());
+    }
+
+    /** The user leaves the screen and comes back to it, and its reload ends. */
+    private static void leaveAndReturn(ActivityController<?> screen) throws Exception {
+        screen.pause().stop().restart().start().resume();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The answer the server holds for zhangsan's question of exam 201. */
+    private static Object saved(String question) {
+        synchronized (StubServer.state()) {
+            Map<?, ?> mine = (Map<?, ?>) ((Map<?, ?>) StubServer.table("exams").get(0).get("answers")).get("zhangsan");
+            return ((Map<?, ?>) mine.get("items")).get(question);
+        }
+    }
+
+    @Test
+    public void theExamButtonActsOnTheStateTheReturnReloads() throws Exception {
+        signIn("zhangsan", "123456");
+        ListView rows = examList(2).examListView;
+        rows.getAdapter().getView(0, null, rows).performClick();
+        ActivityController<ExamActivity> screen = Robolectric.buildActivity(ExamActivity.class, nextStarted()).setup();
+        ExamActivity exam = screen.get();
+        waitUntil(() -> exam.continueButton.isClickable());
+        click(exam, R.id.exam_continue);
+        nextStarted();
+        HttpDataService.updateAnswer("201", "2011", "50", "B");
+        leaveAndReturn(screen);
+        assertEquals("继续答题", exam.continueButton.getText().toString());
+        click(exam, R.id.exam_continue);
+        List<?> answered = (List<?>) nextStarted().getSerializableExtra("examQuestionAnsweredList");
+        assertNotNull(answered);
+        assertEquals("B", ((ExamQuestionAnswered) answered.get(0)).getVcAnswer());
+
+        HttpDataService.submitTopics("201");
+        leaveAndReturn(screen);
+        assertEquals("查看结果", exam.continueButton.getText().toString());
+        click(exam, R.id.exam_continue);
+        assertTrue(nextStarted().getBooleanExtra("examFinish", false));
+    }
+
+    @Test
+    public void anAnswerChangedWhileItsSaveIsOnTheWayIsSavedAgain() throws Exception {
+        signIn("zhangsan", "123456");
+        click(exam(0), R.id.exam_continue);
+        AnswerActivity answer = launch(AnswerActivity.class, nextStarted());
+        choose(answer, 0, 1);
+        click(answer, R.id.answer_next_page);
+        long end = System.currentTimeMillis() + 5000;
+        while (!"B".equals(saved("2011")) && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        choose(answer, 0, 2);
+        Thread.sleep(300);
+        advance(50);
+        choose(answer, 1, 1);
+        click(answer, R.id.topbar_right_text);
+        nextStarted();
+        assertEquals("C", saved("2011"));
+    }
+
+    @Test
+    public void theExamListReloadedOnReturnListsEachExamOnce() throws Exception {
+        signIn("zhangsan", "123456");
+        synchronized (StubServer.state()) {
+            List<Map<String, Object>> exams = StubServer.table("exams");
+            for (int i = 0; i < 8; i++) {
+                Map<String, Object> more = new LinkedHashMap<>(exams.get(0));
+                more.put("nId", 210L + i);
+                exams.add(more);
+            }
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamListActivity.class);
+        intent.putExtra("functionType", "在线考试");
+        intent.putExtra("type", 2);
+        ActivityController<ExamListActivity> screen = Robolectric.buildActivity(ExamListActivity.class, intent).setup();
+        ListView rows = screen.get().examListView;
+        waitUntil(() -> rows.getAdapter() != null);
+        rows.setSelection(9);
+        advance(100);
+        drag(screen.get().findViewById(R.id.x_refresh), -200);
+        waitUntil(() -> rows.getAdapter().getCount() == 11);
+        leaveAndReturn(screen);
+        Set<Integer> ids = new HashSet<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            assertTrue(ids.add(((ExamTopic) rows.getAdapter().getItem(i)).getnId()));
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -159,7 +160,7 @@ public class AnswerActivity extends BaseActivity {
             startActivityForResult(intent, 0);
         } else {
             //继续提交答案
-            new Thread(new LoadDataThread(HANDLE_EXAM, position, 0, null)).start();
+            new Thread(new LoadDataThread(HANDLE_EXAM, position, 0, examQuestionAnsweredMap.get(examQuestionList.get(position).getnId()).getVcAnswer())).start();
         }
     }
 
@@ -180,7 +181,7 @@ public class AnswerActivity extends BaseActivity {
         } else {
             ExamQuestionAnswered examQuestionAnswered = examQuestionAnsweredMap.get(examQuestionList.get(currentItem).getnId());
             if (!examQuestionAnswered.isSubmit()) {
-                new Thread(new LoadDataThread(ANSWER_QUESTION, currentItem, 0, null)).start();
+                new Thread(new LoadDataThread(ANSWER_QUESTION, currentItem, 0, examQuestionAnswered.getVcAnswer())).start();
             }
             viewPager.setCurrentItem(currentItem + 1);
         }
@@ -299,8 +300,9 @@ public class AnswerActivity extends BaseActivity {
     @Override
     protected Map<String, JSONObject> getDataFunction(int what, int arg1, int arg2, Object msg) {
         ExamQuestion examQuestion = examQuestionList.get(arg1);
+        // msg is the answer as it was when the save started; the reply compares it with the answer now.
         return HttpDataService.updateAnswer(examQuestion.getnTopicsId() + "", examQuestion.getnId() + "",
-                examQuestion.getnScore() + "", examQuestionAnsweredMap.get(examQuestion.getnId()).getVcAnswer());
+                examQuestion.getnScore() + "", (String) msg);
     }
 
 
@@ -320,7 +322,8 @@ public class AnswerActivity extends BaseActivity {
         int position = msg.arg1;
         ExamQuestion examQuestion = examQuestionList.get(position);
         ExamQuestionAnswered examQuestionAnswered = examQuestionAnsweredMap.get(examQuestion.getnId());
-        examQuestionAnswered.setSubmit(true);
+        // An answer changed while its save was on the way stays unsubmitted, so it is sent again.
+        examQuestionAnswered.setSubmit(TextUtils.equals((String) msg.obj, examQuestionAnswered.getVcAnswer()));
         switch (msg.what) {
             case ANSWER_QUESTION:
                 break;
@@ -363,6 +366,13 @@ public class AnswerActivity extends BaseActivity {
             viewPager.setCurrentItem(getFirstNoAnswerItem(popItemList.get(j)));
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        // The static reference goes with the screen, so a finished screen is not kept in memory.
+        if (answerActivity == this) answerActivity = null;
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -182,7 +182,7 @@ public class AnswerSheetActivity extends BaseActivity {
             startActivity(intent);
             // Also finishes the answering screen, so both screens leave the stack once the result
             // screen starts.
-            AnswerActivity.answerActivity.finish();
+            if (AnswerActivity.answerActivity != null) AnswerActivity.answerActivity.finish();
             finish();
         }
     }

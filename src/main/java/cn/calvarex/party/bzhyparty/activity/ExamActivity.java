@@ -136,8 +136,8 @@ public class ExamActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.exam_continue://调到答题页面
-                // Branches on isBegin from the ExamTopic passed in the intent, not from the
-                // INIT_DATA response.
+                // Branches on isBegin from the last INIT_DATA response, which reloads on every
+                // resume, so a return after answering continues instead of starting again.
                 switch (palmExamBean.getIsBegin()) {
                     case 0:
                         //开始考试
@@ -210,8 +210,9 @@ public class ExamActivity extends BaseActivity {
                 // isBegin:0开始考试，1继续考试，2退出重答
                 examQuestionList = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<ExamQuestion>>() {
                 }.getType());
-                // The button text follows isBegin from the response, while examFinish below
-                // follows the intent's isBegin.
+                // The button text, the button's action and examFinish all follow isBegin from the
+                // response.
+                palmExamBean.setIsBegin(resultObject.optInt("isBegin"));
                 continueButton.setText(HttpConstants.ExamTopicType.getExamButtonText(resultObject.optInt("isBegin")));
                 examFinish = palmExamBean.getIsBegin() == 2;
                 DialogShow.closeDialog();

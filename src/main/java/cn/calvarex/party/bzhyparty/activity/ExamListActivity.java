@@ -50,8 +50,8 @@ public class ExamListActivity extends BaseActivity {
     private ExamListAdapter examListAdapter;
 
     /**
-     * 1-based page number. It is reset on refresh, raised on load-more, and lowered again when a
-     * later page comes back empty.
+     * 1-based page number. It is reset on refresh and on resume, raised on load-more, and lowered
+     * again when a later page comes back empty.
      */
     private int mpage = 1;
     XRefreshView xrefreshView;
@@ -119,7 +119,9 @@ public class ExamListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         DialogShow.showRoundProcessDialog(this);
-        // Reloads on every resume. httpHandlerResultData closes the spinner.
+        // Reloads on every resume from page 1, like a refresh, so the result replaces the list
+        // instead of appending the last page again. httpHandlerResultData closes the spinner.
+        mpage = 1;
         new Thread(new LoadDataThread()).start();
         super.onResume();
     }

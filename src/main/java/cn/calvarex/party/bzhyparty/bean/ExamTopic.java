@@ -65,6 +65,10 @@ public class ExamTopic implements Serializable {
         return isBegin;
     }
 
+    public void setIsBegin(int isBegin) {
+        this.isBegin = isBegin;
+    }
+
     public int getnScore() {
         return nScore;
     }
