@@ -82,7 +82,9 @@ public class PdfDetailActivity extends BaseActivity {
                 return HttpDataService.getMsgPdfDetail(String.valueOf(mMessageEntity.nId));
             case APPROVAL_PDF://审核pdf
                 // Sends the approval record id, the chosen result and the registrant taken from
-                // the detail response.
+                // the detail response. Before that response, or when it has no record, nothing is
+                // sent and the null map closes the progress dialog.
+                if (mPdfResponse == null || mPdfResponse.result == null) return null;
                 return HttpDataService.approvalMsgPdf(String.valueOf(mPdfResponse.result.approvalnId), mApprovalResult, mPdfResponse.result.vcRegister);
         }
         return super.getDataFunction(i, j, k, obj);
@@ -90,7 +92,7 @@ public class PdfDetailActivity extends BaseActivity {
 
     /**
      * Both approval buttons open the progress dialog before the request starts.
-     * httpHandlerResultData closes it.
+     * httpHandlerResultData closes it, or BaseActivity's handler when getDataFunction sends nothing.
      */
     public void onClick(View v) {
         switch (v.getId()) {

@@ -1,6 +1,7 @@
 package cn.calvarex.party.bzhyparty.dealt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,18 @@ public class HandleTest extends AppTestCase {
         waitUntil(pdf::isFinishing);
         assertEquals("审核成功", lastToast());
         assertEquals(1, num(row("pdfs", "approvalnId", 901).get("approvalStatus")));
+    }
+
+    @Test
+    public void anApprovalOfADocumentWithoutItsRecordEndsItsLoading() throws Exception {
+        synchronized (StubServer.state()) {
+            StubServer.table("pdfs").clear();
+        }
+        PdfDetailActivity pdf = open(723);
+        waitUntil(() -> "审批信息不存在".equals(lastToast()));
+        click(pdf, R.id.tvApproval);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(pdf.isFinishing());
     }
 
     @Test
