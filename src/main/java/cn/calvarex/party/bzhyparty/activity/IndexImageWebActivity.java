@@ -164,6 +164,11 @@ public class IndexImageWebActivity extends BaseActivity {
         msg.mediaObject = imgObj;
         //设置缩略图
         Bitmap bitmap = BitmapFactory.decodeFile(imageslist);
+        // A missing or undecodable file has no thumbnail to send.
+        if (!fileisExists || bitmap == null) {
+            ToastUtils.show("分享失败，图片无效");
+            return;
+        }
         // The thumbnail is stretched to 150x150 whatever the source's aspect ratio.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
         msg.setThumbImage(thumbBmp);

@@ -467,10 +467,18 @@ public class MainActivity extends BaseActivity {
             if (result.getContents() != null) {
                 String result1 = result.getContents();
                 // The scanned text is Base64 of a SigninBean JSON. The bytes are turned into a
-                // string with the platform default charset.
-                String decode = new String(Base64.decode(result1));
-                Gson gson = new Gson();
-                signinBean = gson.fromJson(decode, SigninBean.class);
+                // string with the platform default charset. Any other code only shows a toast.
+                try {
+                    String decode = new String(Base64.decode(result1));
+                    Gson gson = new Gson();
+                    signinBean = gson.fromJson(decode, SigninBean.class);
+                } catch (RuntimeException e) {
+                    signinBean = null;
+                }
+                if (signinBean == null) {
+                    Toast.makeText(this, "签到二维码无效", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // This dialog is closed when the sign-in result arrives in httpHandlerResultData.
                 DialogShow.showRoundProcessDialog(this);

@@ -258,15 +258,23 @@ public class MettingWebActivity extends BaseActivity {
                 break;
             case R.id.tv_singin:
                 // The scanned code is expected to be Base64 text that decodes to SigninBean JSON.
-                // An empty or null result sends nothing. new String uses the platform charset,
-                // which is UTF-8 on Android.
+                // An empty or null result sends nothing, and any other code only shows a toast.
+                // new String uses the platform charset, which is UTF-8 on Android.
                 ScanUtils.get().callback(new ScanUtils.Callback() {
                     @Override
                     public void onOver(String result) {
                         if (!TextUtils.isEmpty(result)) {
-                            String basejson = new String(Base64.decode(result));
-                            Gson gson = new Gson();
-                            signinBean = gson.fromJson(basejson, SigninBean.class);
+                            try {
+                                String basejson = new String(Base64.decode(result));
+                                Gson gson = new Gson();
+                                signinBean = gson.fromJson(basejson, SigninBean.class);
+                            } catch (RuntimeException e) {
+                                signinBean = null;
+                            }
+                            if (signinBean == null) {
+                                ToastUtils.show("签到二维码无效");
+                                return;
+                            }
                             DialogShow.showRoundProcessDialog(MettingWebActivity.this);
                             new Thread(new LoadDataThread(SIGNIN)).start();
                         }
@@ -306,12 +314,17 @@ public class MettingWebActivity extends BaseActivity {
     public void imageShare(String imgUrl, int shard) {
         Log.e("imgurl---", imgUrl);
         File file = new File(imgUrl);
-        file.exists();
+        boolean exists = file.exists();
         WXImageObject imgObj = new WXImageObject();
         imgObj.setImagePath(imgUrl);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
         Bitmap bmp = BitmapFactory.decodeFile(imgUrl);
+        // A missing or undecodable file has no thumbnail to send.
+        if (!exists || bmp == null) {
+            ToastUtils.show("分享失败，图片无效");
+            return;
+        }
         // The thumbnail is forced to 150 x 150, so non-square images are stretched.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
         msg.setThumbImage(thumbBmp);

@@ -116,6 +116,20 @@ public class MeetingTest extends AppTestCase {
     }
 
     @Test
+    public void aCodeThatIsNoMeetingCodeSignsNothingIn() throws Exception {
+        signIn("zhangsan", "123456");
+        MettingWebActivity page = meeting("304");
+        for (String code : new String[]{"https://example.com/?id=304", Base64.encode("null".getBytes("UTF-8"))}) {
+            click(page, R.id.tv_singin);
+            Intent scan = shadowOf(page).getNextStartedActivityForResult().intent;
+            shadowOf(page).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+            advance(500);
+            assertEquals("签到二维码无效", lastToast());
+        }
+        assertEquals(0, num(((Map<?, ?>) row("meetings", 304).get("attend")).get("zhangsan")));
+    }
+
+    @Test
     public void leaveAskedOnTheMeetingPageReachesTheApproverWhoAgrees() throws Exception {
         signIn("lisi", "123456");
         MettingWebActivity page = meeting("304");

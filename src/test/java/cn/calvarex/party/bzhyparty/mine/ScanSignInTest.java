@@ -91,4 +91,14 @@ public class ScanSignInTest extends AppTestCase {
         assertNull(attendance("301"));
         assertNull(lastToast());
     }
+
+    @Test
+    public void aCodeThatIsNoMeetingCodeSignsNothingIn() throws Exception {
+        MainActivity main = MineTest.mine();
+        click(main, R.id.mine_signin);
+        shadowOf(main).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://example.com/?id=301"));
+        advance(1000);
+        assertEquals("签到二维码无效", lastToast());
+        assertNull(attendance("301"));
+    }
 }
