@@ -1,19 +1,25 @@
 package cn.calvarex.party.bzhyparty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.util.Map;
 
+import cn.calvarex.party.bzhyparty.activity.FiringActivity;
 import cn.calvarex.party.bzhyparty.activity.LoginInActivity;
 import cn.calvarex.party.bzhyparty.activity.MainActivity;
 
@@ -52,5 +58,37 @@ public class StartTest extends AppTestCase {
                 .putBoolean("loginStatus", true).putString("username", "zhangsan")
                 .putString("password", "123456").commit();
         assertEquals(MainActivity.class.getName(), launchApp().getComponent().getClassName());
+    }
+
+    /** The launcher's four-second wait for the update check runs on its own thread (looked for over 50 ms). */
+    private static boolean fallbackWaiting() throws Exception {
+        for (int i = 0; i < 5; i++, Thread.sleep(10)) {
+            for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                for (StackTraceElement frame : thread.getValue()) {
+                    if (thread.getKey() != Thread.currentThread() && frame.getClassName().startsWith(FiringActivity.class.getName() + "$")) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void anUpdateCheckAnsweredAfterTheWaitOpensTheNextScreenOnce() throws Exception {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        // created only: the loads' answers are then handled one at a time below, none by the
+        // steps that show the screen
+        Robolectric.buildActivity(FiringActivity.class, launcher).create();
+        long end = System.currentTimeMillis() + 15000;
+        while (!fallbackWaiting() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        // the update check's answer waits on the main thread until the four seconds have passed
+        Thread.sleep(4600);
+        assertEquals(LoginInActivity.class.getName(), nextStarted().getComponent().getClassName());
+        advance(3000);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

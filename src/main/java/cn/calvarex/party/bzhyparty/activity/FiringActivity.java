@@ -58,7 +58,8 @@ public class FiringActivity extends BaseActivity implements EasyPermissions.Perm
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            if (msg.what == 0) {
+            // Once a navigation has finished this screen, a second one opens nothing more.
+            if (msg.what == 0 && !isFinishing()) {
                 if (App.getInstance().getLoginStatus()) {
                     Intent intent = new Intent(FiringActivity.this, MainActivity.class);
                     startActivity(intent);
@@ -134,6 +135,8 @@ public class FiringActivity extends BaseActivity implements EasyPermissions.Perm
                 Gson gson = new Gson();
                 version = gson.fromJson(returnObj.toString(), Version.class);
                 DialogShow.closeDialog();
+                // The four-second fallback has already sent the user on: no prompt, no second exit.
+                if (handler.hasMessages(0) || isFinishing()) break;
                 int localVersionCode = Utils.getAppVersionCode(this);
                 if (version.vcVersionCode > localVersionCode) {
                     updateManager = new UpdateManager(FiringActivity.this, version.vcUrl);
