@@ -126,18 +126,18 @@ public class AuditingActivity extends BaseActivity {
             case AGREE:
                 Toast.makeText(this, response.optString("vcResult"), Toast.LENGTH_LONG).show();
                 finish();
-                break;
+                return;
             case DESAGREE:
 
                 Toast.makeText(this, response.optString("vcResult"), Toast.LENGTH_LONG).show();
 
                 finish();
-                break;
+                return;
 
 
         }
 
-        // Reached for every id except LODE_DATA, which returns early.
+        // Reached only for ids that no case above handles; each of those returns early.
         Toast.makeText(this, response.optString("vcResult"), Toast.LENGTH_LONG).show();
 
 

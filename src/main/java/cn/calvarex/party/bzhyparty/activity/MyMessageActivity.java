@@ -41,8 +41,8 @@ public class MyMessageActivity extends BaseActivity {
     TextView tvUnhandle;
     TextView tvHandle;
     /**
-     * Starts on UNHANDLE. Only changeStatus() changes it, and the request reads it on the loader
-     * thread.
+     * Starts on UNHANDLE. Only changeStatus() changes it, and each load carries the value it was
+     * started with.
      */
     private int mStatus = 0;
     private static final int UNHANDLE = 0;
@@ -63,17 +63,19 @@ public class MyMessageActivity extends BaseActivity {
         super.onResume();
         // Reloads on every resume, so the current tab's list is fetched again each time the screen
         // comes back.
-        new Thread(new LoadDataThread()).start();
+        new Thread(new LoadDataThread(0, mStatus)).start();
     }
 
     @Override
     protected Map<String, JSONObject> getDataFunction(int dataWhich, int which, int start, Object object) {
-        // All parameters are ignored. The result depends only on mStatus when the thread runs.
-        return HttpDataService.getMessagerList(mStatus);
+        // object is the status of the tab the load was started for.
+        return HttpDataService.getMessagerList((Integer) object);
     }
 
     @Override
     protected void httpHandlerResultData(Message msg, JSONObject httpResponseData) {
+        // A late reply for the other tab is dropped; the current tab's own load is still coming.
+        if (!msg.obj.equals(mStatus)) return;
         DialogShow.closeDialog();
         String sss=httpResponseData.toString();
         messageBean = new Gson().fromJson(sss, MessageBean.class);
@@ -151,7 +153,7 @@ public class MyMessageActivity extends BaseActivity {
         changeStatus();
         // The dialog is closed in httpHandlerResultData.
         DialogShow.showRoundProcessDialog(this);
-        new Thread(new LoadDataThread()).start();
+        new Thread(new LoadDataThread(0, mStatus)).start();
     }
 
     private void changeStatus() {

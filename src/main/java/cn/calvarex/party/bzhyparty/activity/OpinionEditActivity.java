@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import cn.calvarex.party.bzhyparty.R;
 import cn.calvarex.party.bzhyparty.activity.base.BaseActivity;
 import cn.calvarex.party.bzhyparty.service.HttpDataService;
+import cn.calvarex.party.bzhyparty.view.dialog.DialogShow;
 
 import java.util.Map;
 
@@ -57,7 +58,9 @@ public class OpinionEditActivity extends BaseActivity {
                     return;
                 }
                 // vcContent is stored in a field first because getDataFunction reads it on the
-                // background thread.
+                // background thread. The loading dialog, closed with the reply, keeps a second tap
+                // from submitting again.
+                DialogShow.showRoundProcessDialog(this);
                 new Thread(new LoadDataThread(SUBMIT)).start();
                 break;
         }

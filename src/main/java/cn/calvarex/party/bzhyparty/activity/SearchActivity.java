@@ -167,9 +167,9 @@ public class SearchActivity extends BaseActivity {
             // Newest term goes first. A repeated term is added again, so the history can hold
             // duplicates.
             historyList.add(0,key);
-            // With 11 entries after the add, subList(0,9) keeps the first 9.
+            // With 11 entries after the add, subList(0,10) keeps the first 10.
             if(historyList.size()>10){
-                historyList = historyList.subList(0,9);
+                historyList = historyList.subList(0,10);
             }
             DialogShow.showRoundProcessDialog(SearchActivity.this);
             // getDataFunction casts objArg to String for SEARCH_DATA, so the search text must be

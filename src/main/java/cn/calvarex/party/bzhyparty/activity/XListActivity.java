@@ -123,6 +123,8 @@ public class XListActivity extends BaseActivity {
 				dataListView.stopRefresh();// 停止加载
 				// 继续执行初始加载的处理
 			case INIT_DATA:
+				// The list holds page 1 again, so a load-more answered after this one is dropped.
+				nPage = 1;
 				if (itemList.size() == 0) {
 					Toast.makeText(XListActivity.this, "没有查到相关信息", Toast.LENGTH_SHORT).show();
 				}
@@ -138,7 +140,8 @@ public class XListActivity extends BaseActivity {
 				break;
 			case LOAD_MORE:
 				// Appends to the list created by INIT_DATA or REFRESH, so it needs one of those to
-				// have run first.
+				// have run first. A page asked for before a refresh is dropped.
+				if (msg.arg1 != nPage) return;
 				dataList.addAll(itemList);
 				xListAdapter.notifyDataSetChanged();
 				dataListView.setPullLoadEnable(itemList.size() == QUERY_SIZE);// 设置上拉加载可用
@@ -164,7 +167,7 @@ public class XListActivity extends BaseActivity {
 		public void onLoadMore() { // 上拉加载
 			// No progress dialog is shown for load-more, unlike refresh.
 			nPage += 1;
-			new Thread(new LoadDataThread(LOAD_MORE)).start();
+			new Thread(new LoadDataThread(LOAD_MORE, nPage, 0, null)).start();
 		}
 	};
 

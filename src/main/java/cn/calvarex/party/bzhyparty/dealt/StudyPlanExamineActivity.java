@@ -167,8 +167,6 @@ public class StudyPlanExamineActivity extends BaseActivity {
             Toast.makeText(this, "审核成功", Toast.LENGTH_LONG).show();
             setResult(RESULT_OK, new Intent());
             finish();
-        } else {
-            Toast.makeText(this, response.vcResult, Toast.LENGTH_LONG).show();
         }
 
     }

@@ -182,7 +182,7 @@ public class MeetingTest extends AppTestCase {
         waitUntil(audit::isFinishing);
         advance(100);
         assertEquals(1, num(row("audits", 501).get("nStatus")));
-        // the agree answer no longer runs on into the disagree one (one toast there, one after)
-        assertEquals(shown + 2, ShadowToast.shownToastCount());
+        // the agree answer neither runs on into the disagree one nor repeats its toast after the switch
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
     }
 }

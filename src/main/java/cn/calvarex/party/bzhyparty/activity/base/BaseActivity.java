@@ -100,6 +100,8 @@ public class BaseActivity extends AppCompatActivity {
                 httpHandlerResultData(msg, resultJSONObject);
             } catch (Exception e) {
                 logger.e(e);
+                // A reply the screen could not handle still ends its loading.
+                DialogShow.closeDialog();
             }
             return false;
         }

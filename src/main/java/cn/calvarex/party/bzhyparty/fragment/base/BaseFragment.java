@@ -64,6 +64,8 @@ public class BaseFragment extends Fragment {
                 httpHandlerResultData(msg, resultJSONObject);
             } catch (Exception e) {
                 logger.e(e);
+                // A reply the screen could not handle still ends its loading.
+                DialogShow.closeDialog();
             }
             return false;
         }
