@@ -76,6 +76,7 @@ public class DiscussionTest extends AppTestCase {
         assertEquals(View.GONE, again.submitButton.getVisibility());
     }
 
+    /** Scores are capped and show again when their row is bound anew (scrolled off and back). */
     @Test
     public void scoresAreCappedAllChoicesNeededAndClosedReviewsTakeNone() throws Exception {
         signIn("zhangsan", "123456");
@@ -84,6 +85,7 @@ public class DiscussionTest extends AppTestCase {
         EditText first = score(screen, 0);
         first.setText("99");
         assertEquals("30", first.getText().toString());
+        assertEquals("30", score(screen, 0).getText().toString());
         submit(screen);
         assertEquals("请完成所有选项再提交", lastToast());
         assertTrue(!((Map<?, ?>) StubServer.table("discussions").get(0).get("grades")).containsKey("zhangsan"));

@@ -67,7 +67,8 @@ public class DiscussionAdapter extends BaseAdapter {
             discussion_item_score.setText(String.valueOf(tempAnswer.getnScore()));
         } else {
             // A new view is inflated on every call, so each watcher belongs to its own EditText
-            // and is never added twice.
+            // and is never added twice. The score already typed for this row is shown again first.
+            discussion_item_score.setText(answerMap.get("answer_" + temp.getnId()));
             discussion_item_score.addTextChangedListener(getNewTextWatcher(discussion_item_score, temp));
         }
         return mView;
