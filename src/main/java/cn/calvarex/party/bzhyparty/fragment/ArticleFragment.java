@@ -134,8 +134,8 @@ public class ArticleFragment extends BaseFragment {
     // 请求文章阅读状态或列表数据
     @Override
     protected Map<String, JSONObject> getDataFunction(int what, int arg1, int arg2, Object obj) {
-        // Read status is fetched only while the fragment is visible. When it is hidden, this code
-        // falls through to the list query below.
+        // Read status is fetched only while the fragment is visible, and onEvent starts that load
+        // only then, so a hidden fragment never handles a list page as read status.
         if (getUserVisibleHint() && what == TO_CHANGE_READ_STATUS) {
             if (article != null) {
                 Log.e("article.nId", "article.nId" + article.nId);
@@ -203,13 +203,16 @@ public class ArticleFragment extends BaseFragment {
     }
 
     /**
-     * Any Message with what 1 triggers a read-status fetch on a background thread.
+     * A Message with what 1 triggers a read-status fetch on a background thread, in the fragment
+     * shown and only once an article of it was opened.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(Message message) {
         switch (message.what) {
             case 1:
-                new Thread(new LoadDataThread(TO_CHANGE_READ_STATUS)).start();
+                if (getUserVisibleHint() && article != null) {
+                    new Thread(new LoadDataThread(TO_CHANGE_READ_STATUS)).start();
+                }
                 break;
         }
     }

@@ -127,7 +127,7 @@ public class ImportantNewsFragment extends BaseFragment {
     @Override
     protected Map<String, JSONObject> getDataFunction(int what, int arg1, int arg2, Object obj) {
         // A read-status request is made only while the fragment is visible and an item has been
-        // opened. With no item, null is returned. Any other code, including this one while hidden,
+        // opened, the only time onEvent asks for it. With no item, null is returned. Any other code
         // requests the news page for the current nPage and nId.
         if (getUserVisibleHint() && what == TO_CHANGE_READ_STATUS) {
             if (indexImage != null) {
@@ -183,9 +183,11 @@ public class ImportantNewsFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(Message msg) {
         switch (msg.what) {
-            // Event 1 refreshes the read status of the item opened last.
+            // Event 1 refreshes the read status of the item opened last, in the fragment shown.
             case 1:
-                new Thread(new LoadDataThread(TO_CHANGE_READ_STATUS)).start();
+                if (getUserVisibleHint() && indexImage != null) {
+                    new Thread(new LoadDataThread(TO_CHANGE_READ_STATUS)).start();
+                }
                 break;
             default:
                 break;

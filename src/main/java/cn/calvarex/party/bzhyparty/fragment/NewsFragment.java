@@ -84,8 +84,8 @@ public class NewsFragment extends BaseFragment {
     @Override
     protected Map<String, JSONObject> getDataFunction(int nWhat, int star,
                                                       int query_size, Object param) {
-        // Read status is sent only while this fragment is visible; every other request, and a
-        // read-status request while hidden, fetches news page nPage.
+        // Read status is sent only while this fragment is visible, the only time onEvent asks for
+        // it; every other request fetches news page nPage.
         if (getUserVisibleHint()) {
             switch (nWhat) {
                 case TO_CHANGE_READ_STATUS:
@@ -193,8 +193,9 @@ public class NewsFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(Message event) {
-        // Only what == 1 is handled; it sends the read status for the last clicked item.
-        if (event.what == 1) {
+        // Only what == 1 is handled; it sends the read status for the last clicked item, in the
+        // fragment shown and once an item of it was clicked.
+        if (event.what == 1 && getUserVisibleHint() && indexImage != null) {
             new Thread(new LoadDataThread(TO_CHANGE_READ_STATUS)).start();
         }
     }

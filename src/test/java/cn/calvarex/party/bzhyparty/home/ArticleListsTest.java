@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -76,6 +77,44 @@ public class ArticleListsTest extends ScreenCase {
         View row = Views.row(list, text);
         list.performItemClick(row, list.getPositionForView(row), 0);
         return nextStarted();
+    }
+
+    /** The list under root, on screen or on a page beside it, that shows a row with this text. */
+    private static ListView listWith(View root, String text) {
+        if (root instanceof ListView && Views.row((ListView) root, text) != null) {
+            return (ListView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            ListView found = listWith(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The read status of a row's item, an article or a meeting. */
+    private static int status(Object item) {
+        return item instanceof IndexImage ? ((IndexImage) item).nStatus : ((ArticleBean.ObjectsBean) item).nStatus;
+    }
+
+    /**
+     * Reads a row of the shown tab, then one of the next tab: the read status goes to the shown tab
+     * only, so the first row stays read.
+     */
+    private void readInTwoTabs(Activity screen, Class<? extends Activity> page, String row, String nextRow) throws Exception {
+        ListView first = shownList(screen);
+        tap(open(page, tapRow(first, row)), R.id.topbar_close);
+        Object item = first.getAdapter().getItem(first.getPositionForView(Views.row(first, row)));
+        waitUntil(() -> status(item) == 1);
+        ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        ListView[] next = new ListView[1];
+        waitUntil(() -> (next[0] = listWith(screen.getWindow().getDecorView(), nextRow)) != null);
+        tap(open(page, tapRow(next[0], nextRow)), R.id.topbar_close);
+        Object nextItem = next[0].getAdapter().getItem(next[0].getPositionForView(Views.row(next[0], nextRow)));
+        waitUntil(() -> status(nextItem) == 1);
+        settleLoads();
+        assertEquals(1, status(item));
     }
 
     @SuppressWarnings("unchecked")
@@ -149,6 +188,17 @@ public class ArticleListsTest extends ScreenCase {
         ArticleBean.ObjectsBean meeting = (ArticleBean.ObjectsBean) list.getAdapter().getItem(1);
         waitUntil(() -> meeting.nStatus == 1);
         assertTrue(((List<?>) StubServer.table("meetings").get(0).get("readBy")).contains("zhangsan"));
+    }
+
+    @Test
+    public void readStatusGoesToTheShownTabOnly() throws Exception {
+        signIn("zhangsan", "123456");
+        readInTwoTabs(open(ArticleListActivity.class), MettingWebActivity.class, "第二季度支部党员大会", "五月支委会");
+        readInTwoTabs(open(XListTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), XListTabActivity.class)
+                .putExtra("functionType", "中央精神").putExtra("nId", 1)), IndexImageWebActivity.class, "学习资料第2期：党员的义务", "重要讲话精神学习");
+        MainActivity main = open(MainActivity.class);
+        main.getSupportFragmentManager().beginTransaction().add(R.id.main_framelayout, new MainNewsFragment()).commitNow();
+        readInTwoTabs(main, IndexImageWebActivity.class, "七一表彰大会举行", "关于开展组织生活会的通知");
     }
 
     @Test
