@@ -283,6 +283,8 @@ public class HomeFragment extends BaseFragment {
         // Bound views are nulled and the bus is left, so no event reaches a destroyed view.
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
+        // A view made again later is empty, so the next result builds its title and grid.
+        isFirst=false;
     }
 
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -124,6 +125,18 @@ public class HomeTest extends ScreenCase {
         }
         leaveAndReturn(main);
         waitUntil(() -> "14".equals(Views.text(module(rv, "中央精神"), R.id.main_item_text)));
+    }
+
+    /** The home page's view made anew while the page lives on (as a back-stack return does) fills its new grid. */
+    @Test
+    public void aNewHomeViewFillsItsGridAndTitle() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        home(main);
+        Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.main_framelayout);
+        main.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertNotNull(module(home(main), "中央精神"));
+        assertEquals("智慧党建", ((TextView) main.findViewById(R.id.title)).getText().toString());
     }
 
     @Test
