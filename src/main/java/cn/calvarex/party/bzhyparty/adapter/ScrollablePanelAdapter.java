@@ -40,9 +40,11 @@ public class ScrollablePanelAdapter extends BaseExcelPanelAdapter<String, String
         // for every top header.
         thisHolder.tv_text.setText(majorData.get(vertical).get(horizontal));
         // Even rows get the light tint, using the same rule as the left column, so stripes line up
-        // across the frozen column and the body.
+        // across the frozen column and the body. Odd rows clear it, as a cell may be reused.
         if (vertical % 2 == 0) {
             thisHolder.tv_text.setBackgroundColor(Color.rgb(233, 240, 245));
+        } else {
+            thisHolder.tv_text.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -73,6 +75,8 @@ public class ScrollablePanelAdapter extends BaseExcelPanelAdapter<String, String
         // Same even-row tint as the body cells, so the left column and body rows line up.
         if (position % 2 == 0) {
             thisHolder.tv_text.setBackgroundColor(Color.rgb(233, 240, 245));
+        } else {
+            thisHolder.tv_text.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
