@@ -124,13 +124,14 @@ public class LiveTabGroup extends LinearLayout implements
         View currentIndicator = mTabViews.get(selectedIndex).findViewById(R.id.viewIndicator);
 
 
+        // Updated before the pager moves, so the onPageSelected it calls back finds this tab
+        // selected and returns, and before the listener runs, so getSelectedIndex inside
+        // onTabSelect returns the new tab.
+        mCurrentSelecteIndex = selectedIndex;
+
         if (null != mViewPager) {
             mViewPager.setCurrentItem(selectedIndex);
         }
-
-        // Updated before the listener runs, so getSelectedIndex inside onTabSelect returns the new
-        // tab.
-        mCurrentSelecteIndex = selectedIndex;
 
         if (null != mOnTabSelectedListener) {
             mOnTabSelectedListener.onTabSelect(selectedIndex);
