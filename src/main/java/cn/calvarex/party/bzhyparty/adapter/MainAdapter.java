@@ -40,10 +40,10 @@ public class MainAdapter extends BaseAdapter {
 
     private List<HomeDataBean.ObjectsBean.ModuleListBean> list;
     /**
-     * Static, so one map is shared by every MainAdapter instance. It is keyed by module name, and
-     * a later put with the same name replaces the earlier listener.
+     * One map per adapter, so it goes with its screen. It is keyed by module name, and a later put
+     * with the same name replaces the earlier listener.
      */
-    private static Map<String, View.OnClickListener> onClickListenerMap = new HashMap<>();
+    private Map<String, View.OnClickListener> onClickListenerMap = new HashMap<>();
     private Context context;
     private View.OnClickListener onClickListener;
     private GridView gridView;

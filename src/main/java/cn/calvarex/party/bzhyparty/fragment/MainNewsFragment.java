@@ -15,6 +15,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import cn.calvarex.party.bzhyparty.R;
 import cn.calvarex.party.bzhyparty.activity.LoginInActivity;
@@ -48,13 +49,14 @@ public class MainNewsFragment extends BaseFragment {
     TabLayout mTabLayout;
     View mView;
     ViewPager mVpCoupon;
+    Unbinder unbinder;
 
     private NewsPagerAdapter couponPagerAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.announcement, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initImmersionBar(mStatusBarHeight);
         EventBus.getDefault().register(this);
 
@@ -64,6 +66,14 @@ public class MainNewsFragment extends BaseFragment {
 
         new Thread(new LoadDataThread(INIT_DATA)).start();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Paired with onCreateView, so a view made again binds and registers afresh.
+        unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)

@@ -140,8 +140,9 @@ public class TestLiveActivity extends BaseActivity {
         }else if (qualityDisplay.equals("普通")){
             uriSource.setUri(mLiveInfo.ldPullInfo);
         }
-        //初始码率为720P
-        tv720P.setTextColor(Color.parseColor("#4FA0FF"));
+        // The saved quality starts highlighted; 720P for 高清 or any other label.
+        (qualityDisplay.equals("超清") ? tv1080P : qualityDisplay.equals("标清") ? tv480P
+                : qualityDisplay.equals("普通") ? tv360P : tv720P).setTextColor(Color.parseColor("#4FA0FF"));
         //设置视频源
         videoView.setLocalSource(uriSource);
         //隐藏标题栏，控制栏常显
