@@ -169,6 +169,7 @@ public class ArticleFragment extends BaseFragment {
                 if (newsBean.objects.size() == 0 && getUserVisibleHint()) {
                     Toast.makeText(getActivity(), "没有查到相关信息", Toast.LENGTH_SHORT).show();
                     xlistListview.stopRefresh();
+                    DialogShow.closeDialog();
                     return;
                 }
                 // Init and refresh replace the list and adapter instead of appending.

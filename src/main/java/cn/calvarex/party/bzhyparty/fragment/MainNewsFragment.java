@@ -131,7 +131,7 @@ public class MainNewsFragment extends BaseFragment {
             mTabLayout.setVisibility(View.GONE);
             mView.setVisibility(View.GONE);
         }
-        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
 
         couponPagerAdapter = new NewsPagerAdapter(fm, list_fragment, list_Title);
         mVpCoupon.setAdapter(couponPagerAdapter);

@@ -125,6 +125,7 @@ public class NewsFragment extends BaseFragment {
                     if (showList.size() == 0 && getUserVisibleHint()) {
                         Toast.makeText(getActivity(), "没有查到相关信息", Toast.LENGTH_SHORT)
                                 .show();
+                        DialogShow.closeDialog();
                         return;
                     }
                     dataList = new ArrayList<>();

@@ -1,6 +1,7 @@
 package cn.calvarex.party.bzhyparty.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import android.widget.ListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -117,6 +120,19 @@ public class ArticleListsTest extends ScreenCase {
         assertEquals(1, status(item));
     }
 
+    /** Pulls down a list whose rows are gone from the server: it says so and its progress dialog closes. */
+    private void refreshEmpty(ListView list, String table) throws Exception {
+        settleLoads();
+        synchronized (StubServer.state()) {
+            StubServer.table(table).clear();
+        }
+        ShadowToast.reset();
+        pullDown(list);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> "没有查到相关信息".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @SuppressWarnings("unchecked")
     private static List<Object> readBy(int articleId) {
         for (java.util.Map<String, Object> a : StubServer.table("articles")) {
@@ -153,6 +169,16 @@ public class ArticleListsTest extends ScreenCase {
         IndexImage item = (IndexImage) list.getAdapter().getItem(2);
         waitUntil(() -> item.nStatus == 1);
         assertTrue(readBy(1002).contains("zhangsan"));
+    }
+
+    @Test
+    public void anEmptyRefreshClosesItsProgressDialog() throws Exception {
+        signIn("zhangsan", "123456");
+        ListView news = shownList(open(XListTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), XListTabActivity.class)
+                .putExtra("functionType", "中央精神").putExtra("nId", 1)));
+        waitUntil(() -> rows(news) == 10);
+        refreshEmpty(news, "articles");
+        refreshEmpty(shownList(open(ArticleListActivity.class)), "meetings");
     }
 
     @Test
@@ -222,5 +248,8 @@ public class ArticleListsTest extends ScreenCase {
         assertEquals("通知公告", tabs.getTabAt(1).getText().toString());
         Intent open = tapRow(list, "七一表彰大会举行");
         assertEquals("要闻", open.getStringExtra("topTitle"));
+        main.getSupportFragmentManager().beginTransaction().detach(news).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(news).commitNow();
+        assertEquals("要闻", tapRow(shownList(main), "七一表彰大会举行").getStringExtra("topTitle"));
     }
 }
