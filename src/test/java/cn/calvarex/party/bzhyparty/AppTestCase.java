@@ -66,7 +66,8 @@ public abstract class AppTestCase {
         advance(50);
     }
 
-    private static boolean loading() {
+    /** Whether an app's background load is still running. */
+    protected static boolean loading() {
         for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
             for (StackTraceElement frame : stack) {
                 if (frame.getClassName().endsWith("$LoadDataThread")) {

@@ -77,6 +77,11 @@ public class LiveHomeFragment extends BaseFragment implements LiveSearchResultAd
      * httpHandlerResultData and set in refeshList, which starts the first page itself.
      */
     private boolean mIsRequest = false;
+    /**
+     * Raised by refeshList. Each page request carries the count it was sent with, so a page asked
+     * for before a refresh is dropped instead of joining the reloaded list.
+     */
+    private int mRefreshCount = 0;
 
     public static final String ARGUMENT_TYPE_NAME = "ArgumentTypeName";
     public static final String ARGUMENT_LIVE_TYPE = "ArgumentLiveType";
@@ -184,6 +189,7 @@ public class LiveHomeFragment extends BaseFragment implements LiveSearchResultAd
         mCanLoadMore = true;
         mLoadMoreWrapper.setLoadMoreEnabled(true);
         mCurrentPage = 1;//设置到默认值
+        mRefreshCount++;
         swipeRefreshLayout.setRefreshing(true);
         getData();
     }
@@ -192,9 +198,9 @@ public class LiveHomeFragment extends BaseFragment implements LiveSearchResultAd
         // "推荐" uses the recommend endpoint. Every other tab uses the live-list endpoint, filtered
         // by getPostParams.
         if (mTypeName.equals("推荐")){
-            new Thread(new LoadDataThread(GET_RECOMMEND_LIST)).start();
+            new Thread(new LoadDataThread(GET_RECOMMEND_LIST, mRefreshCount)).start();
         }else {
-            new Thread(new LoadDataThread(GET_LIVE_LIST)).start();
+            new Thread(new LoadDataThread(GET_LIVE_LIST, mRefreshCount)).start();
         }
     }
 
@@ -246,6 +252,7 @@ public class LiveHomeFragment extends BaseFragment implements LiveSearchResultAd
         switch (paramMessage.what){
             case GET_LIVE_LIST:
             case GET_RECOMMEND_LIST:
+                if (paramMessage.arg1 != mRefreshCount) return;
                 swipeRefreshLayout.setRefreshing(false);
                 Log.d(TAG, "---json---"+json);
                 mIsRequest = false;

@@ -67,9 +67,11 @@ public class TestGiftActivity extends BaseActivity implements LiveGiftAdapter.On
         tvAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Integer.valueOf throws NumberFormatException when the field is empty or not a
-                // number.
-                getMoreDatas(Integer.valueOf(etAddNum.getText().toString()));
+                // An empty field or one that is not an int adds nothing.
+                try {
+                    getMoreDatas(Integer.valueOf(etAddNum.getText().toString()));
+                } catch (NumberFormatException e) {
+                }
             }
         });
         tvOutput.setOnClickListener(new View.OnClickListener() {

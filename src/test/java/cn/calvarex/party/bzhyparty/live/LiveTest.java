@@ -250,6 +250,36 @@ public class LiveTest extends AppTestCase {
         assertEquals(23, rows(rv, R.id.tvLiveTitle).size());
     }
 
+    /** A page still on its way when the list reloads is not added to the reloaded list. */
+    @Test
+    public void aPageAskedBeforeAReloadIsDropped() throws Exception {
+        addRooms(21);
+        LiveHomeActivity home = open(LiveHomeActivity.class, intent(LiveHomeActivity.class));
+        waitUntil(() -> home.viewPagerLiveHome.getAdapter() != null);
+        RecyclerView rv = tab(home, 2).rvLiveHome;
+        waitUntil(() -> rows(rv, R.id.tvLiveTitle).size() == 20);
+        advance(500);
+        row(rv, 0).performClick();
+        Intent roomIntent = nextStarted();
+        synchronized (StubServer.state()) {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            waitUntil(AppTestCase::loading);
+        }
+        while (loading()) {
+            Thread.sleep(20);
+        }
+        shadowOf(home).receiveResult(roomIntent, Activity.RESULT_OK, new Intent());
+        waitUntil(() -> rows(rv, R.id.tvLiveTitle).size() >= 20);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        waitUntil(() -> rows(rv, R.id.tvLiveTitle).size() >= 23);
+        advance(500);
+        List<String> titles = new ArrayList<>(asList("七一专题党课", "党史报告会"));
+        for (int i = 1; i <= 21; i++) {
+            titles.add("测试直播" + i);
+        }
+        assertEquals(titles, rows(rv, R.id.tvLiveTitle));
+    }
+
     @Test
     public void searchKeepsTheKeywordListsItsRoomsAndSearchesAgain() throws Exception {
         LiveSearchIndexActivity index = open(LiveSearchIndexActivity.class, intent(LiveSearchIndexActivity.class));
@@ -496,6 +526,9 @@ public class LiveTest extends AppTestCase {
     public void theTestScreensOpen() throws Exception {
         TestGiftActivity gift = open(TestGiftActivity.class, intent(TestGiftActivity.class));
         ((TextView) gift.findViewById(R.id.etAddNum)).setText("3");
+        click(gift, R.id.tvAdd);
+        assertEquals(3, rows((RecyclerView) gift.findViewById(R.id.rvGift), R.id.tvGiftMsg).size());
+        ((TextView) gift.findViewById(R.id.etAddNum)).setText("");
         click(gift, R.id.tvAdd);
         assertEquals(3, rows((RecyclerView) gift.findViewById(R.id.rvGift), R.id.tvGiftMsg).size());
         TestRecordActivity record = open(TestRecordActivity.class, intent(TestRecordActivity.class));

@@ -111,20 +111,27 @@ public class BaseFragment extends Fragment {
     public final class LoadDataThread implements Runnable {
 
         /**
-         * Copied into the Message for httpHandler, so subclasses tell requests apart by what.
+         * Copied into the Message for httpHandler, so subclasses tell requests apart by what (and
+         * arg1, 0 unless passed in).
          */
         private int what;
+        private int arg1;
 
         public LoadDataThread(int what) {
             this.what = what;
+        }
+
+        public LoadDataThread(int what, int arg1) {
+            this.what = what;
+            this.arg1 = arg1;
         }
 
         @Override
         public void run() {
             // As in BaseActivity: result is set on the main thread just before this load's message
             // is handled, so loads that run at once do not read each other's map.
-            final Map<String, JSONObject> data = getDataFunction(what, 0, 0, null);
-            httpHandler.post(() -> { result = data; httpHandler.dispatchMessage(httpHandler.obtainMessage(what, 0, 0, null)); });
+            final Map<String, JSONObject> data = getDataFunction(what, arg1, 0, null);
+            httpHandler.post(() -> { result = data; httpHandler.dispatchMessage(httpHandler.obtainMessage(what, arg1, 0, null)); });
         }
     }
 }
