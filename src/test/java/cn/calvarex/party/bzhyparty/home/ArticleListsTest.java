@@ -1,6 +1,7 @@
 package cn.calvarex.party.bzhyparty.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,11 +11,14 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -78,6 +82,57 @@ public class ArticleListsTest extends ScreenCase {
         return nextStarted();
     }
 
+    /** The list under root, on screen or on a page beside it, that shows a row with this text. */
+    private static ListView listWith(View root, String text) {
+        if (root instanceof ListView && Views.row((ListView) root, text) != null) {
+            return (ListView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            ListView found = listWith(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The read status of a row's item, an article or a meeting. */
+    private static int status(Object item) {
+        return item instanceof IndexImage ? ((IndexImage) item).nStatus : ((ArticleBean.ObjectsBean) item).nStatus;
+    }
+
+    /**
+     * Reads a row of the shown tab, then one of the next tab: the read status goes to the shown tab
+     * only, so the first row stays read.
+     */
+    private void readInTwoTabs(Activity screen, Class<? extends Activity> page, String row, String nextRow) throws Exception {
+        ListView first = shownList(screen);
+        tap(open(page, tapRow(first, row)), R.id.topbar_close);
+        Object item = first.getAdapter().getItem(first.getPositionForView(Views.row(first, row)));
+        waitUntil(() -> status(item) == 1);
+        ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        ListView[] next = new ListView[1];
+        waitUntil(() -> (next[0] = listWith(screen.getWindow().getDecorView(), nextRow)) != null);
+        tap(open(page, tapRow(next[0], nextRow)), R.id.topbar_close);
+        Object nextItem = next[0].getAdapter().getItem(next[0].getPositionForView(Views.row(next[0], nextRow)));
+        waitUntil(() -> status(nextItem) == 1);
+        settleLoads();
+        assertEquals(1, status(item));
+    }
+
+    /** Pulls down a list whose rows are gone from the server: it says so and its progress dialog closes. */
+    private void refreshEmpty(ListView list, String table) throws Exception {
+        settleLoads();
+        synchronized (StubServer.state()) {
+            StubServer.table(table).clear();
+        }
+        ShadowToast.reset();
+        pullDown(list);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> "没有查到相关信息".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @SuppressWarnings("unchecked")
     private static List<Object> readBy(int articleId) {
         for (java.util.Map<String, Object> a : StubServer.table("articles")) {
@@ -117,6 +172,16 @@ public class ArticleListsTest extends ScreenCase {
     }
 
     @Test
+    public void anEmptyRefreshClosesItsProgressDialog() throws Exception {
+        signIn("zhangsan", "123456");
+        ListView news = shownList(open(XListTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), XListTabActivity.class)
+                .putExtra("functionType", "中央精神").putExtra("nId", 1)));
+        waitUntil(() -> rows(news) == 10);
+        refreshEmpty(news, "articles");
+        refreshEmpty(shownList(open(ArticleListActivity.class)), "meetings");
+    }
+
+    @Test
     public void oneModulesListPagesAndOpensWithItsTitle() throws Exception {
         signIn("zhangsan", "123456");
         XListActivity screen = open(XListActivity.class,
@@ -152,6 +217,17 @@ public class ArticleListsTest extends ScreenCase {
     }
 
     @Test
+    public void readStatusGoesToTheShownTabOnly() throws Exception {
+        signIn("zhangsan", "123456");
+        readInTwoTabs(open(ArticleListActivity.class), MettingWebActivity.class, "第二季度支部党员大会", "五月支委会");
+        readInTwoTabs(open(XListTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), XListTabActivity.class)
+                .putExtra("functionType", "中央精神").putExtra("nId", 1)), IndexImageWebActivity.class, "学习资料第2期：党员的义务", "重要讲话精神学习");
+        MainActivity main = open(MainActivity.class);
+        main.getSupportFragmentManager().beginTransaction().add(R.id.main_framelayout, new MainNewsFragment()).commitNow();
+        readInTwoTabs(main, IndexImageWebActivity.class, "七一表彰大会举行", "关于开展组织生活会的通知");
+    }
+
+    @Test
     public void partyTypeButtonsOpenTheMeetingLists() throws Exception {
         ArticleActivity screen = open(ArticleActivity.class);
         ListView list = screen.findViewById(R.id.article_list_view);
@@ -172,5 +248,8 @@ public class ArticleListsTest extends ScreenCase {
         assertEquals("通知公告", tabs.getTabAt(1).getText().toString());
         Intent open = tapRow(list, "七一表彰大会举行");
         assertEquals("要闻", open.getStringExtra("topTitle"));
+        main.getSupportFragmentManager().beginTransaction().detach(news).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(news).commitNow();
+        assertEquals("要闻", tapRow(shownList(main), "七一表彰大会举行").getStringExtra("topTitle"));
     }
 }
