@@ -101,9 +101,9 @@ public class HomeAdapter extends BaseQuickAdapter<HomeDataBean.ObjectsBean.Modul
         // Each item is one third of rvHomeLeftheight; for example, 600 px gives 200 px items. The
         // 1 px margins act as grid dividers.
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rvHomeLeftheight / 3);
-        if (position <= nModuleType) { //第一行不需要上间隔height
+        if (position < nModuleType) { //第一行不需要上间隔height
             params.bottomMargin = 1;
-        } else if (position > mData.size() - nModuleType) { //最后一行没有下间隔height
+        } else if (position >= (mData.size() - 1) / nModuleType * nModuleType) { //最后一行没有下间隔height
             params.topMargin = 1;
         } else {
             params.bottomMargin = 1;
@@ -111,7 +111,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeDataBean.ObjectsBean.Modul
         }
         // The column is taken from position % nModuleType, so this test only holds if positions
         // run left to right, row by row.
-        if (position % nModuleType != 0) {
+        if (position % nModuleType == 0) {
             params.rightMargin = 1;
         } else if (position % nModuleType == nModuleType - 1) {
             params.leftMargin = 1;

@@ -61,6 +61,11 @@ public class LiveSearchResultActivity extends BaseActivity implements LiveSearch
      * resetSearch sets it too, as it starts the new keyword's first page itself.
      */
     private boolean mIsRequest = false;   //防抖，不可重复请求
+    /**
+     * Raised by resetSearch. Each page request carries the count it was sent with, so a page of
+     * an earlier keyword is dropped instead of joining the new results.
+     */
+    private int mSearchCount = 0;
 
 
     @Override
@@ -92,7 +97,7 @@ public class LiveSearchResultActivity extends BaseActivity implements LiveSearch
                         if (mIsRequest) return;
                         mIsRequest = true;
                         if (mCanLoadMore) {
-                            new Thread(new LoadDataThread(GET_LIVE_LIST)).start();
+                            new Thread(new LoadDataThread(GET_LIVE_LIST, mSearchCount, 0, null)).start();
                         } else {
                             // No more pages for this keyword: stop further load-more callbacks.
                             enabled.setLoadMoreEnabled(false);
@@ -167,7 +172,8 @@ public class LiveSearchResultActivity extends BaseActivity implements LiveSearch
         mCurrentPage = 1;
         mAdapter.reset();
         mSearchName = searchName;
-        new Thread(new LoadDataThread(GET_LIVE_LIST)).start();
+        mSearchCount++;
+        new Thread(new LoadDataThread(GET_LIVE_LIST, mSearchCount, 0, null)).start();
     }
 
     @Override
@@ -183,6 +189,7 @@ public class LiveSearchResultActivity extends BaseActivity implements LiveSearch
     @Override
     protected void httpHandlerResultData(Message msg, JSONObject jo) {
         if (msg.what == GET_LIVE_LIST) {
+            if (msg.arg1 != mSearchCount) return;
             // Cleared first so the next load-more can run whether the server reports success or an
             // error.
             mIsRequest = false;
