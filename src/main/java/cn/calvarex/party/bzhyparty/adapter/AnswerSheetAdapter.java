@@ -54,15 +54,15 @@ public class AnswerSheetAdapter extends BaseAdapter {
         if (list != null && list.size() > 0) {
             ExamQuestion question = list.get(position);
             // A new cell is built on each call, and convertView is not reused.
-            RoundTextView dhtc = new RoundTextView(context);
-            convertView = dhtc;
-            dhtc.setLayoutParams(new AbsListView.LayoutParams(DisplayUtil.dp2px(context, 50), DisplayUtil.dp2px(context, 50)));
-            dhtc.setTextAppearance(context, R.style.textview);
-            dhtc.setGravity(Gravity.CENTER);
+            RoundTextView cell = new RoundTextView(context);
+            convertView = cell;
+            cell.setLayoutParams(new AbsListView.LayoutParams(DisplayUtil.dp2px(context, 50), DisplayUtil.dp2px(context, 50)));
+            cell.setTextAppearance(context, R.style.textview);
+            cell.setGravity(Gravity.CENTER);
             // String.valueOf keeps setText from reading the number as a resource id.
-            dhtc.setText(String.valueOf(question.getnCodeId()));
-            dhtc.setTextColor(getTextColor(question));
-            dhtc.setBackgroundResource(getTextBackGround(question));
+            cell.setText(String.valueOf(question.getnCodeId()));
+            cell.setTextColor(getTextColor(question));
+            cell.setBackgroundResource(getTextBackGround(question));
         }
         return convertView;
     }
