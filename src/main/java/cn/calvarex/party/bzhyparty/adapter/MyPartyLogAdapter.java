@@ -29,8 +29,7 @@ public class MyPartyLogAdapter extends BaseQuickAdapter<MyPartyLogInfo.ObjectsBe
      * "YYYY年MM月份党费". Fewer parts throw.
      */
     private String sub (String time){
-      String str =time;
-      String result[] = str.split("-");
+      String result[] = time.split("-");
       return result[0]+"年"+result[1]+"月份党费";
     }
 }

@@ -29,8 +29,7 @@ public class ScrollablePanelAdapter extends BaseExcelPanelAdapter<String, String
         // Body cells and left-column cells inflate the same layout so their heights and styling
         // match.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_scrollablepancel, null);
-        ThisHolder thisHolder = new ThisHolder(view);
-        return thisHolder;
+        return new ThisHolder(view);
     }
 
     @Override
@@ -51,8 +50,7 @@ public class ScrollablePanelAdapter extends BaseExcelPanelAdapter<String, String
     @Override
     public RecyclerView.ViewHolder onCreateTopViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_top_scrollablepancel, null);
-        ThisHolder thisHolder = new ThisHolder(view);
-        return thisHolder;
+        return new ThisHolder(view);
     }
 
     @Override
@@ -64,8 +62,7 @@ public class ScrollablePanelAdapter extends BaseExcelPanelAdapter<String, String
     @Override
     public RecyclerView.ViewHolder onCreateLeftViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_scrollablepancel, null);
-        ThisHolder thisHolder = new ThisHolder(view);
-        return thisHolder;
+        return new ThisHolder(view);
     }
 
     @Override
@@ -85,8 +82,7 @@ public class ScrollablePanelAdapter extends BaseExcelPanelAdapter<String, String
      */
     @Override
     public View onCreateTopLeftView() {
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_topleft_view, null);
-        return inflate;
+        return LayoutInflater.from(mContext).inflate(R.layout.item_topleft_view, null);
     }
 
     class ThisHolder extends RecyclerView.ViewHolder {
