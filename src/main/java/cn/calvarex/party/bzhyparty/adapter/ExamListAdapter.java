@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.calvarex.party.bzhyparty.R;
 import cn.calvarex.party.bzhyparty.activity.ExamActivity;
 import cn.calvarex.party.bzhyparty.bean.ExamTopic;
+import cn.calvarex.party.bzhyparty.service.HttpConstants;
 
 import java.util.List;
 
@@ -63,7 +64,7 @@ public class ExamListAdapter extends BaseAdapter {
             count.setText(String.valueOf(examTopic.getExamedNumber()) + "人作答");
             // isBegin 2 shows the complete label and 3 the over icon. Any other value shows the
             // in-progress label.
-            if (examTopic.getIsBegin() == 2) {
+            if (examTopic.getIsBegin() == HttpConstants.ExamTopicType.FINISH) {
                 statusImg.setBackgroundResource(R.drawable.label_complete);
             } else if (examTopic.getIsBegin() == 3) {
                 statusImg.setBackgroundResource(R.drawable.icon_over);
@@ -74,11 +75,10 @@ public class ExamListAdapter extends BaseAdapter {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String dtEnd = examTopic.getDtEnd();
                     Intent intent = new Intent(context, ExamActivity.class);
                     intent.putExtra("examTopic", examTopic);
                     // dtEnd is sent as its own extra as well as inside examTopic.
-                    intent.putExtra("dtEnd", dtEnd);
+                    intent.putExtra("dtEnd", examTopic.getDtEnd());
                     context.startActivity(intent);
                 }
             });
