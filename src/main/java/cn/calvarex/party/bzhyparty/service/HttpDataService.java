@@ -411,8 +411,7 @@ public class HttpDataService {
         try {
             List<String> files = new ArrayList<String>();
             files.add(path);
-            LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
-            String result = HttpUtils.post(HttpConstants.UPDATE_HEAD_IMG, files, linkedHashMap);
+            String result = HttpUtils.post(HttpConstants.UPDATE_HEAD_IMG, files, new LinkedHashMap<String, String>());
             handleResult(componentMap, result);
         } catch (Exception e) {
             e.printStackTrace();
@@ -999,7 +998,7 @@ public class HttpDataService {
     }
 
     /**
-     * The response is held in result1 because the parameter result already names the value sent
+     * The response has its own local name because the parameter result already names the value sent
      * under the "result" request field. That request field has nothing to do with the "result" key
      * that handleResult fills.
      */
@@ -1011,8 +1010,8 @@ public class HttpDataService {
             params.put("nOriginId", nOriginId);
             params.put("result", result);
             params.put("nModeles", nModeles);
-            String result1 = HttpUtils.post(HttpConstants.MEETING_ASK_LEAVE, params);
-            handleResult(componentMap, result1);
+            String response = HttpUtils.post(HttpConstants.MEETING_ASK_LEAVE, params);
+            handleResult(componentMap, response);
         } catch (Exception e) {
             e.printStackTrace();
         }
