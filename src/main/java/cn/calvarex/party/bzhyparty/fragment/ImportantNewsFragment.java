@@ -198,7 +198,7 @@ public class ImportantNewsFragment extends BaseFragment {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
             //position从1开始计算，规定0为Refresh_view
-            indexImage = dataList.get((int) i - 1);
+            indexImage = dataList.get(i - 1);
             Intent registerIntent = new Intent(activity, IndexImageWebActivity.class);
             registerIntent.putExtra("url", indexImage.url);
             registerIntent.putExtra("icon", indexImage.vcPath);

@@ -134,18 +134,18 @@ public class NewsFragment extends BaseFragment {
                     dataListView.setAdapter(xListAdapter);
                     // A full page (10 rows) enables pulling for more; e.g. 7 rows means the last
                     // page was reached.
-                    dataListView.setPullLoadEnable(showList.size() == 10);
+                    dataListView.setPullLoadEnable(showList.size() == QUERY_SIZE);
                     DialogShow.closeDialog();
                     break;
                 case LOAD_MORE:
                     // Appends to the list built by INIT_DATA or REFRESH.
                     dataList.addAll(showList);
                     xListAdapter.notifyDataSetChanged();
-                    dataListView.setPullLoadEnable(showList.size() == 10);
+                    dataListView.setPullLoadEnable(showList.size() == QUERY_SIZE);
                     DialogShow.closeDialog();
                     break;
                 default:
-                    dataListView.setPullLoadEnable(showList.size() == 10);
+                    dataListView.setPullLoadEnable(showList.size() == QUERY_SIZE);
                     DialogShow.closeDialog();
                     break;
             }
