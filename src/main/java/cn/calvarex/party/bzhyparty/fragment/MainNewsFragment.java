@@ -122,9 +122,9 @@ public class MainNewsFragment extends BaseFragment {
         List<String> list_Title = new ArrayList<>();
         List<Fragment> list_fragment = new ArrayList<>();
         for (int i = 0; i < info.result.size(); i++) {
-            ImportantNewsFragment fragment1 = new ImportantNewsFragment();
-            fragment1.setNclass(info.result.get(i).nId);
-            list_fragment.add(fragment1);
+            ImportantNewsFragment fragment = new ImportantNewsFragment();
+            fragment.setNclass(info.result.get(i).nId);
+            list_fragment.add(fragment);
             list_Title.add(info.result.get(i).vcTagName);
         }
         if (info.result.size() == 1){

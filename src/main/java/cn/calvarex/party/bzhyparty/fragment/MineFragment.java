@@ -152,8 +152,7 @@ public class MineFragment extends BaseFragment {
                 // Closes the dialog opened by onCreateView, refreshView or onHiddenChanged.
                 DialogShow.closeDialog();
                 mMineView.setVisibility(View.VISIBLE);
-                String mString = joReturn.toString();
-                mineInfo = new Gson().fromJson(mString,
+                mineInfo = new Gson().fromJson(joReturn.toString(),
                         MineInfo.class);
                 // Cleared once a fresh profile has been parsed.
                 App.MINE_REFRESH = false;

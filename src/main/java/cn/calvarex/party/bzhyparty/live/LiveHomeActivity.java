@@ -178,10 +178,9 @@ public class LiveHomeActivity extends BaseActivity{
             Log.d(TAG, "---data---" + GsonUtils.toJson(data));
             LiveSliderView liveSliderView = new LiveSliderView(this, data.imgUrl, data.liveName,data.peopleOnLine);
 
-            LiveSliderView view = liveSliderView;
-            sliderLayoutForLive.addSlider(view);
+            sliderLayoutForLive.addSlider(liveSliderView);
             // Each listener captures its own final data, so a tap opens that slide's room.
-            view.setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
+            liveSliderView.setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
 
                 @Override
                 public void onSliderClick(BaseSliderView slider) {

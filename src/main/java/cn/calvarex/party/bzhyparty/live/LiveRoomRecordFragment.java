@@ -1,5 +1,6 @@
 package cn.calvarex.party.bzhyparty.live;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -68,10 +69,9 @@ public class LiveRoomRecordFragment extends BaseFragment implements LiveRoomReco
         mAdapter = new LiveRoomRecordAdapter(getActivity(), this);
         rvLiveRecord.setAdapter(mAdapter);
         //网络加载数据
-        LoadDataThread loadDataThread = new LoadDataThread(GET_RECORD_LIST);
         // Runs on its own thread. Each time the view is created, a new fetch starts, and its
         // result reaches httpHandlerResultData.
-        new Thread(loadDataThread).start();
+        new Thread(new LoadDataThread(GET_RECORD_LIST)).start();
     }
 
     @Override
@@ -104,11 +104,10 @@ public class LiveRoomRecordFragment extends BaseFragment implements LiveRoomReco
         super.onActivityResult(requestCode, resultCode, data);
         // Reset comes before the refetch because addDatas only appends and would otherwise
         // duplicate every record.
-        if (getActivity().RESULT_OK == resultCode && REQUEST_REFRESH == requestCode) {
+        if (Activity.RESULT_OK == resultCode && REQUEST_REFRESH == requestCode) {
             mAdapter.reset(); //数据重置
             //重新获取数据
-            LoadDataThread loadDataThread = new LoadDataThread(GET_RECORD_LIST);
-            new Thread(loadDataThread).start();
+            new Thread(new LoadDataThread(GET_RECORD_LIST)).start();
         }
     }
 
