@@ -234,7 +234,7 @@ public class LiveHomeFragment extends BaseFragment implements LiveSearchResultAd
     }
 
     @Override
-    protected Map<String, JSONObject> getDataFunction(int what, int paramInt1, int paramInt2, Object paramObject) {
+    protected Map<String, JSONObject> getDataFunction(int what, int arg1, int arg2, Object obj) {
         switch (what){
             case GET_LIVE_LIST:
               return HttpDataService.getAllLiveList(getPostParams());
@@ -242,17 +242,17 @@ public class LiveHomeFragment extends BaseFragment implements LiveSearchResultAd
                 return HttpDataService.getRecommendLiveList(getPostParams());
 
             default:
-                return super.getDataFunction(what, paramInt1, paramInt2, paramObject);
+                return super.getDataFunction(what, arg1, arg2, obj);
         }
     }
 
     @Override
-    protected void httpHandlerResultData(Message paramMessage, JSONObject resultData) {
+    protected void httpHandlerResultData(Message msg, JSONObject resultData) {
         String json = resultData.toString();
-        switch (paramMessage.what){
+        switch (msg.what){
             case GET_LIVE_LIST:
             case GET_RECOMMEND_LIST:
-                if (paramMessage.arg1 != mRefreshCount) return;
+                if (msg.arg1 != mRefreshCount) return;
                 swipeRefreshLayout.setRefreshing(false);
                 Log.d(TAG, "---json---"+json);
                 mIsRequest = false;

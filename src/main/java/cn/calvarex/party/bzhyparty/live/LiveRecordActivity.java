@@ -167,13 +167,13 @@ public class LiveRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected Map<String, JSONObject> getDataFunction(int what, int paramInt1, int paramInt2, Object paramObject) {
+    protected Map<String, JSONObject> getDataFunction(int what, int arg1, int arg2, Object obj) {
         switch (what){
             case RECORD_VIDEO_VISIT:
                 return HttpDataService.visitRecordVideo(mLiveRecordData.id);
 
             default:
-                return super.getDataFunction(what, paramInt1, paramInt2, paramObject);
+                return super.getDataFunction(what, arg1, arg2, obj);
         }
     }
 

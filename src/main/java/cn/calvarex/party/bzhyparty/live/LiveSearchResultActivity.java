@@ -177,13 +177,13 @@ public class LiveSearchResultActivity extends BaseActivity implements LiveSearch
     }
 
     @Override
-    protected Map<String, JSONObject> getDataFunction(int flag, int page, int pageCount, Object obj) {
+    protected Map<String, JSONObject> getDataFunction(int flag, int arg1, int arg2, Object obj) {
         //通过flag来区分是哪个接口的回调
         switch (flag) {
             case GET_LIVE_LIST:
                 return HttpDataService.getAllLiveList(getPostParams());
         }
-        return super.getDataFunction(flag, page, pageCount, obj);
+        return super.getDataFunction(flag, arg1, arg2, obj);
     }
 
     @Override
