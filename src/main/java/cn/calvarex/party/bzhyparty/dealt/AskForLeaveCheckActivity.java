@@ -121,21 +121,21 @@ public class AskForLeaveCheckActivity extends BaseActivity {
                 getCheckResult(content);
                 break;
             case GET_LEAVE_INFO:
-                String content1 = json.toString();
-                Log.d(TAG, "---获取请假详情----" + content1);
-                getLeaveDetail(content1);
+                String leaveDetail = json.toString();
+                Log.d(TAG, "---获取请假详情----" + leaveDetail);
+                getLeaveDetail(leaveDetail);
                 break;
         }
     }
 
     private void getCheckResult(String content) {
-        LeaveCheckResponse askForLeaveResponse = GsonUtil.fromJson(content, LeaveCheckResponse.class);
+        LeaveCheckResponse leaveCheckResponse = GsonUtil.fromJson(content, LeaveCheckResponse.class);
         // Either outcome closes the screen. A nonzero code shows the server's message instead of
         // the success toast.
-        if (askForLeaveResponse.code == 0) {
+        if (leaveCheckResponse.code == 0) {
             Toast.makeText(this, "审核成功", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(this, askForLeaveResponse.msg, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, leaveCheckResponse.msg, Toast.LENGTH_LONG).show();
         }
         finish();
     }

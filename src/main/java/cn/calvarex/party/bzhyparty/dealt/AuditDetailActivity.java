@@ -102,22 +102,22 @@ public class AuditDetailActivity extends BaseActivity {
                 getAuditDetail(content);
                 break;
             case GROW_UP_AUDIT:
-                String content1 = json.toString();
-                Log.d(TAG, "--培训计划审核结果----" + content1);
+                String checkResult = json.toString();
+                Log.d(TAG, "--培训计划审核结果----" + checkResult);
                 // The dialog is closed before getCheckResult, because that call finishes the
                 // activity.
                 DialogShow.closeDialog();
-                getCheckResult(content1);
+                getCheckResult(checkResult);
                 break;
         }
     }
 
     private void getCheckResult(String content) {
-        AuditCheckResponse askForLeaveResponse = GsonUtil.fromJson(content, AuditCheckResponse.class);
-        if (askForLeaveResponse.code == 0) {
+        AuditCheckResponse auditCheckResponse = GsonUtil.fromJson(content, AuditCheckResponse.class);
+        if (auditCheckResponse.code == 0) {
             Toast.makeText(this, "审核成功", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(this, askForLeaveResponse.msg, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, auditCheckResponse.msg, Toast.LENGTH_LONG).show();
         }
         finish();
     }
@@ -130,12 +130,12 @@ public class AuditDetailActivity extends BaseActivity {
     }
 
     private void getAuditDetail(String content) {
-        GetAuditDetailResponse askForLeaveResponse = GsonUtil.fromJson(content, GetAuditDetailResponse.class);
+        GetAuditDetailResponse auditDetailResponse = GsonUtil.fromJson(content, GetAuditDetailResponse.class);
         // A code of 1 returns with no toast, and the approve and reject buttons stay visible.
-        if (askForLeaveResponse.code == 1) {
+        if (auditDetailResponse.code == 1) {
             return;
         }
-        GetAuditDetailResponse.ResultData resultData = askForLeaveResponse.result;
+        GetAuditDetailResponse.ResultData resultData = auditDetailResponse.result;
         if (resultData == null) {
             return;
         }
@@ -153,15 +153,15 @@ public class AuditDetailActivity extends BaseActivity {
         if (list == null) {
             return;
         }
-        for (GetAuditDetailResponse.ContentItemData content1 : list) {
+        for (GetAuditDetailResponse.ContentItemData item : list) {
             // Inflated with the container as parent but not attached, so the item layout's params
             // apply and addView below attaches it exactly once.
-            View semanticItem = LayoutInflater.from(this).inflate(R.layout.item_audit_detail, llContainer, false);
-            TextView tvLabel = semanticItem.findViewById(R.id.tvLabel);
-            TextView tvContent = semanticItem.findViewById(R.id.tvContent);
-            tvLabel.setText(content1.lable);
-            tvContent.setText(content1.value);
-            llContainer.addView(semanticItem);
+            View itemView = LayoutInflater.from(this).inflate(R.layout.item_audit_detail, llContainer, false);
+            TextView tvLabel = itemView.findViewById(R.id.tvLabel);
+            TextView tvContent = itemView.findViewById(R.id.tvContent);
+            tvLabel.setText(item.lable);
+            tvContent.setText(item.value);
+            llContainer.addView(itemView);
         }
     }
 

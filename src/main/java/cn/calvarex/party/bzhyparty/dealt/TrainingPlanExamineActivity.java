@@ -112,10 +112,10 @@ public class TrainingPlanExamineActivity extends BaseActivity {
                 initPartyGroupTree(result);
                 break;
             case TRAINING_PLAN_APPROVAL:
-                String result2 = jsonObject.toString();
-                Log.d(TAG, "--培训计划审核结果----" + result2);
+                String checkResult = jsonObject.toString();
+                Log.d(TAG, "--培训计划审核结果----" + checkResult);
                 DialogShow.closeDialog();
-                getCheckResult(result2);
+                getCheckResult(checkResult);
                 break;
         }
 

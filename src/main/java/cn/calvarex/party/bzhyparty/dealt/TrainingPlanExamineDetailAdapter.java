@@ -23,11 +23,11 @@ public class TrainingPlanExamineDetailAdapter extends RecyclerView.Adapter<Train
     private Activity mActivity;
     private List<TrainingPlanItemData> mDatas = new ArrayList<>();
 
-    public TrainingPlanExamineDetailAdapter(Activity activity, List<TrainingPlanItemData> d) {
+    public TrainingPlanExamineDetailAdapter(Activity activity, List<TrainingPlanItemData> datas) {
         mActivity = activity;
         // Items are copied into the adapter's own list, so later changes to the caller's list do
         // not show here. A null list throws.
-        mDatas.addAll(d);
+        mDatas.addAll(datas);
     }
 
     @Override
