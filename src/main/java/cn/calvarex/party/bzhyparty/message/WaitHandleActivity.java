@@ -44,8 +44,8 @@ public class WaitHandleActivity extends BaseActivity {
 
         List<Fragment> fragments = new ArrayList<>();
         // The order of adding fixes the page indexes that onClick and the tab colouring rely on.
-        fragments.add(unHandleFragment = HandleFragment.getInstance(0));
-        fragments.add(alreadyHandleFragment = HandleFragment.getInstance(1));
+        fragments.add(unHandleFragment = HandleFragment.getInstance(HandleFragment.WAIT_HANDLE));
+        fragments.add(alreadyHandleFragment = HandleFragment.getInstance(HandleFragment.ALREADY_HANDLE));
         viewPagerMain.setAdapter(new WaitHandlePagerAdatpter(getSupportFragmentManager(), fragments));
         viewPagerMain.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
