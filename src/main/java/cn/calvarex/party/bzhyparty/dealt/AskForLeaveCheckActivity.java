@@ -142,8 +142,7 @@ public class AskForLeaveCheckActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        Intent data = new Intent();
-        setResult(Activity.RESULT_OK,data);
+        setResult(Activity.RESULT_OK,new Intent());
         super.finish();
     }
 

@@ -124,8 +124,7 @@ public class AuditDetailActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        Intent data = new Intent();
-        setResult(Activity.RESULT_OK,data);
+        setResult(Activity.RESULT_OK,new Intent());
         super.finish();
     }
 

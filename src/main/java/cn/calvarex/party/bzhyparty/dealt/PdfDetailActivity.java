@@ -152,8 +152,7 @@ public class PdfDetailActivity extends BaseActivity {
 
         // Code 1 only shows the server's msg. A non-null result is still applied below.
         if (mPdfResponse.code == 1) {
-            String msg = mPdfResponse.msg;
-            Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, mPdfResponse.msg, Toast.LENGTH_LONG).show();
         }
 
         if (mPdfResponse.result != null) {

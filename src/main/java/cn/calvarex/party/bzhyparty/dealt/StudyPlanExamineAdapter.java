@@ -42,8 +42,7 @@ public class StudyPlanExamineAdapter extends RecyclerView.Adapter<StudyPlanExami
         holder.tvOpinions.setText(data.opinions);
         // Position 0 shows "计划1".
         holder.tvPlanName.setText("计划" + (position + 1));
-        String planDate = getPlanDate(data.dtPlan);
-        holder.tvPlanDate.setText(planDate);
+        holder.tvPlanDate.setText(getPlanDate(data.dtPlan));
     }
 
     /**

@@ -62,9 +62,8 @@ public class MineTrainingDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_training_detail);
         ButterKnife.bind(this);
-        Bundle bundle = getIntent().getExtras();
         // The extra is the item serialized to JSON by TrainingIndexActivity.onItemClick.
-        String jsonStr = bundle.getString(INTENT_MINE_TRAINING_ITEM);
+        String jsonStr = getIntent().getExtras().getString(INTENT_MINE_TRAINING_ITEM);
         mItem = GsonUtil.fromJson(jsonStr, MineTrainingItem.class);
         // isComment 1 means answers already exist, so they are fetched for display. Any other
         // value loads the blank topics to answer.
@@ -126,8 +125,7 @@ public class MineTrainingDetailActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        Intent intent = new Intent();
-        setResult(RESULT_OK, intent);
+        setResult(RESULT_OK, new Intent());
         super.finish();
     }
 
