@@ -222,9 +222,8 @@ public class MainActivity extends BaseActivity {
                 toast.show();
                 break;
             case GET_MESSAGE_COUNT:
-                String messageCount = status.toString();
                 // nAll from the response is the total that drives the badge.
-                setMsgTotalCount(new Gson().fromJson(messageCount, MessageCountResponse.class).nAll);
+                setMsgTotalCount(new Gson().fromJson(status.toString(), MessageCountResponse.class).nAll);
                 break;
 
         }
@@ -465,11 +464,10 @@ public class MainActivity extends BaseActivity {
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
             if (result.getContents() != null) {
-                String result1 = result.getContents();
                 // The scanned text is Base64 of a SigninBean JSON. The bytes are turned into a
                 // string with the platform default charset. Any other code only shows a toast.
                 try {
-                    String decode = new String(Base64.decode(result1));
+                    String decode = new String(Base64.decode(result.getContents()));
                     Gson gson = new Gson();
                     signinBean = gson.fromJson(decode, SigninBean.class);
                 } catch (RuntimeException e) {
@@ -491,10 +489,10 @@ public class MainActivity extends BaseActivity {
 
         // 选择头像后的返回结果
         if (resultCode == RESULT_OK&&requestCode==233&&data!=null) {
-            ArrayList<String> list2 = data.getStringArrayListExtra("SELECTED_PHOTOS");
-            String s = list2.get(0);
+            ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+            String photoPath = photos.get(0);
             if(mMineFragment!=null){
-                mMineFragment.setHeadImage(s);
+                mMineFragment.setHeadImage(photoPath);
                 mMineFragment.upLoadImage();
             }
         }
