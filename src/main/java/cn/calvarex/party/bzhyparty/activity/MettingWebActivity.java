@@ -153,8 +153,7 @@ public class MettingWebActivity extends BaseActivity {
                 finish();
                 break;
             case INIT_DATA:
-                String data = json.toString();
-                final AppendixBean appendixBean = new Gson().fromJson(data, AppendixBean.class);
+                final AppendixBean appendixBean = new Gson().fromJson(json.toString(), AppendixBean.class);
                 // The buttons appear only when nStatus is 0 and the caller did not pass
                 // isShowBtn=false. The extra defaults to true.
                 if (appendixBean.nStatus == 0 && isShowBtn) {
@@ -194,9 +193,9 @@ public class MettingWebActivity extends BaseActivity {
      */
     @Override
     public void finish() {
-        // -1 is RESULT_OK. It is returned with the launching intent on every close path, including
-        // back and the COME reply.
-        setResult(-1, getIntent());
+        // RESULT_OK is returned with the launching intent on every close path, including back and
+        // the COME reply.
+        setResult(RESULT_OK, getIntent());
         // When the page was opened with isRush, a bus message with what=1 goes out before the
         // activity closes.
         if (isRush) {
