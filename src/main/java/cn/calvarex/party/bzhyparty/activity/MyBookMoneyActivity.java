@@ -69,13 +69,11 @@ public class MyBookMoneyActivity extends BaseActivity {
                 // A false or missing result leaves the balance text as laid out. optString gives
                 // "" when "objects" is absent.
                 if (json.optBoolean("result")) {
-                    String objects = json.optString("objects");
-                    tvMybookmoney.setText(objects);
+                    tvMybookmoney.setText(json.optString("objects"));
                 }
                 break;
             case INIT_LIST_DATA:
-                String data = json.toString();
-                final MyBookMoneyBean bean = new Gson().fromJson(data, MyBookMoneyBean.class);
+                final MyBookMoneyBean bean = new Gson().fromJson(json.toString(), MyBookMoneyBean.class);
                 // The list is built only when result is true. Otherwise the RecyclerView gets no
                 // adapter.
                 if (bean.result) {

@@ -96,8 +96,7 @@ public class MyMembershipMoneyActivity extends BaseActivity {
                 // stopRefresh runs on every reply, even the first load when no refresh is active.
                 // It runs before result is checked, so a failed refresh still ends the header.
                 xrefreshView.stopRefresh(true);
-                String data = json.toString();
-                final MyPartyLogInfo info = new Gson().fromJson(data, MyPartyLogInfo.class);
+                final MyPartyLogInfo info = new Gson().fromJson(json.toString(), MyPartyLogInfo.class);
                 // A false result leaves the previous list on screen.
                 if (info.result) {
                     initView(info);

@@ -77,8 +77,7 @@ public class MyMessageActivity extends BaseActivity {
         // A late reply for the other tab is dropped; the current tab's own load is still coming.
         if (!msg.obj.equals(mStatus)) return;
         DialogShow.closeDialog();
-        String sss=httpResponseData.toString();
-        messageBean = new Gson().fromJson(sss, MessageBean.class);
+        messageBean = new Gson().fromJson(httpResponseData.toString(), MessageBean.class);
         initView(messageBean);
     }
 

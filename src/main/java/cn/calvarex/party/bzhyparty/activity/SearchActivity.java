@@ -200,8 +200,7 @@ public class SearchActivity extends BaseActivity {
         super.httpHandlerResultData(msg, dataResult);
         switch (msg.what) {
             case SEARCH_DATA:
-                String data = dataResult.toString();
-                NewsInfo news = new Gson().fromJson(data, NewsInfo.class);
+                NewsInfo news = new Gson().fromJson(dataResult.toString(), NewsInfo.class);
                 // The result items are in the objects field of the response.
                 List<IndexImage> lists = news.objects;
                 initView(lists);

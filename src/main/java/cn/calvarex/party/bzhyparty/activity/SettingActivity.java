@@ -165,10 +165,9 @@ public class SettingActivity extends BaseActivity {
 				afterlogout();
 				break;
 			case UPDATE:
-				String data = dataResult.toString();
 				// version stays null until this response arrives. Until then the update item does
 				// nothing.
-				version = new Gson().fromJson(data, Version.class);
+				version = new Gson().fromJson(dataResult.toString(), Version.class);
 				break;
 		}
 	}

@@ -111,9 +111,8 @@ public class XListTabActivity extends BaseActivity {
     protected void httpHandlerResultData(Message msg, JSONObject jsonObject) {
 
         // 解析json
-        String str = jsonObject.toString();
         Gson gson = new Gson();
-        ArticleTagListInfo articleTagListInfo = gson.fromJson(str, ArticleTagListInfo.class);
+        ArticleTagListInfo articleTagListInfo = gson.fromJson(jsonObject.toString(), ArticleTagListInfo.class);
 
         initViewPager(articleTagListInfo);
 
