@@ -266,7 +266,7 @@ public class BaseActivity extends AppCompatActivity {
 
             @Override
             public void onOkButton() {
-                if (Build.VERSION.SDK_INT > 7) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
                     Intent mIntent = new Intent(Intent.ACTION_MAIN);
                     mIntent.addCategory(Intent.CATEGORY_HOME);
                     mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
