@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import cn.calvarex.party.bzhyparty.R;
 import cn.calvarex.party.bzhyparty.wtsoft.photopicker.model.Album;
-import cn.calvarex.party.bzhyparty.wtsoft.photopicker.model.Photo;
 import cn.calvarex.party.bzhyparty.wtsoft.photopicker.util.ImageGlobal;
 
 import com.bumptech.glide.Glide;
@@ -61,7 +60,7 @@ public class AlbumAdapter extends BaseAdapter {
         Album album = mDataList.get(position);
         // Each album must hold at least one image. The first one is the cover, so an empty image
         // list throws here.
-        String coverPath = ((Photo) album.getImageList().get(0)).getSourcePath();
+        String coverPath = album.getImageList().get(0).getSourcePath();
         Glide.with(mContext).load(coverPath).into(viewHolder.coverIv);
         viewHolder.nameTv.setText(album.getBucketName() + " (" + album.getCount() + ")");
         if (album.isSelected() && ImageGlobal.TEXT_FETCHER.isShowAlbumItemHint()) {
