@@ -105,12 +105,13 @@ public class AlbumsActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // These codes come from PhotosActivity.choosePhotoDone: 34649 cancels the whole picker,
-        // 33639 returns the selection. RESULT_CANCELED matches neither and leaves the list open.
-        if (resultCode == 34649) {
+        // These codes come from PhotosActivity.choosePhotoDone: CANCEL cancels the whole picker,
+        // CHOOSE_PHOTO_DONE returns the selection. RESULT_CANCELED matches neither and leaves the
+        // list open.
+        if (resultCode == ImageGlobal.CANCEL) {
             cancelFinish(null);
         }
-        if (resultCode == 33639) {
+        if (resultCode == ImageGlobal.CHOOSE_PHOTO_DONE) {
             chooseFinish();
         }
     }
@@ -147,7 +148,7 @@ public class AlbumsActivity extends AppCompatActivity {
     private void chooseFinish() {
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra("album_photo_paths", ImageFetcher.get().getSelectedPhotos());
-        setResult(33639, intent);
+        setResult(ImageGlobal.CHOOSE_PHOTO_DONE, intent);
         finish();
     }
 
@@ -166,7 +167,7 @@ public class AlbumsActivity extends AppCompatActivity {
      * Also called with a null view from onActivityResult.
      */
     public void cancelFinish(View view) {
-        setResult(34649);
+        setResult(ImageGlobal.CANCEL);
         finish();
     }
 

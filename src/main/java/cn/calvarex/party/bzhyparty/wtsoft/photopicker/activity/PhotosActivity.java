@@ -81,15 +81,15 @@ public class PhotosActivity extends AppCompatActivity {
     }
 
     /**
-     * AlbumsActivity maps 34649 to cancel and 33639 to finish. No data is attached because the
-     * selection is read back from ImageFetcher.
+     * AlbumsActivity maps CANCEL to cancel and CHOOSE_PHOTO_DONE to finish. No data is attached
+     * because the selection is read back from ImageFetcher.
      */
     public void choosePhotoDone(View view) {
         if (ImageFetcher.get().getSelectedNum() == 0) {
-            setResult(34649);
+            setResult(ImageGlobal.CANCEL);
             finish();
         } else {
-            setResult(33639);
+            setResult(ImageGlobal.CHOOSE_PHOTO_DONE);
             finish();
         }
     }

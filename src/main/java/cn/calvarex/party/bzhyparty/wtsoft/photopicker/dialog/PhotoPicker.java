@@ -68,7 +68,7 @@ public class PhotoPicker {
 
         switch (requestCode) {
             // Same request code that PhotoPickerDialog.startCamera uses.
-            case 31619:
+            case ImageGlobal.TAKE_PHOTO:
                 if (resultCode == Activity.RESULT_OK) {
                     List<Photo> photoList = new ArrayList<>();
 
@@ -85,10 +85,10 @@ public class PhotoPicker {
                     }
                 }
                 break;
-            // Same request code that PhotoPickerDialog.startAlbum uses. Only result code 33639
-            // carries the photo list; any other result gives the callback null.
-            case 32629:
-                if (resultCode == 33639) {
+            // Same request code that PhotoPickerDialog.startAlbum uses. Only result code
+            // CHOOSE_PHOTO_DONE carries the photo list; any other result gives the callback null.
+            case ImageGlobal.CHOOSE_IMG:
+                if (resultCode == ImageGlobal.CHOOSE_PHOTO_DONE) {
                     // data is read without a null check on this path.
                     List<Photo> photoList = data.getParcelableArrayListExtra("album_photo_paths");
                     if (instance.photoPickerCallback != null) {

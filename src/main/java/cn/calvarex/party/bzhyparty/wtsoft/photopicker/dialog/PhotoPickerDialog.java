@@ -158,7 +158,7 @@ public class PhotoPickerDialog extends BaseDialog implements View.OnClickListene
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         // Started from the activity, so the unmodified request code reaches the activity's
         // onActivityResult and PhotoPicker.handleResult.
-        getActivity().startActivityForResult(intent, 31619);
+        getActivity().startActivityForResult(intent, ImageGlobal.TAKE_PHOTO);
     }
 
     private void startAlbum() {
@@ -166,6 +166,6 @@ public class PhotoPickerDialog extends BaseDialog implements View.OnClickListene
         // Passes available_size on to the album screen when PhotoPicker set it.
         if (getArguments()!=null)
             intent.putExtras(getArguments());
-        getActivity().startActivityForResult(intent, 32629);
+        getActivity().startActivityForResult(intent, ImageGlobal.CHOOSE_IMG);
     }
 }
