@@ -10,15 +10,15 @@ public interface PhotoLoader {
      * 加载图片
      *
      * @param imgView
-     * @param url
+     * @param position
      */
-    void load(ImageView imgView, int url);
+    void load(ImageView imgView, int position);
 
     /**
      * 清除图片加载器中关于视图的引用
      *
      * @param imgView
-     * @param url
+     * @param position
      */
-    void clear(ImageView imgView, int url);
+    void clear(ImageView imgView, int position);
 }

@@ -260,7 +260,7 @@ public class ImageFetcher {
                 do {
                     String id = mCursor.getString(idColumn);
                     String filePath = mCursor.getString(fileColumn);
-                    String gameTitle = mCursor.getString(bucketNameColumn);
+                    String bucketName = mCursor.getString(bucketNameColumn);
                     String bucketId = mCursor.getString(bucketIdColumn);
 
                     // 新建相簿，相簿列表中没有即加入
@@ -274,7 +274,7 @@ public class ImageFetcher {
                     if (album == null) {
                         album = new Album();
                         album.setId(bucketId);
-                        album.setBucketName(gameTitle);
+                        album.setBucketName(bucketName);
                         albumList.add(album);
                     }
                     // 向相簿中添加照片，并设置相簿的大小
