@@ -145,7 +145,7 @@ public class PhotoPickerDialog extends BaseDialog implements View.OnClickListene
         File file = PhotoPicker.get().createNewPhotoFile();
 
         Uri uri;
-        if(Build.VERSION.SDK_INT <= 23) {
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             uri = Uri.fromFile(file);
         } else {
             uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".photopicker.util.PhotoFileProvider", file);

@@ -5,5 +5,5 @@ package cn.calvarex.party.bzhyparty.wtsoft.utils.permission;
  */
 public interface PermissionCallback {
 
-    void callback(String[] grantedPermission);
+    void callback(String[] deniedPermissions);
 }

@@ -37,11 +37,11 @@ public abstract class PermissionOperator {
 
     /**
      * 回调
-     * @param grantedPermission 未被允许的权限，无需申请时为null
+     * @param deniedPermissions 未被允许的权限，无需申请时为null
      */
-    void sendCallback(String[] grantedPermission) {
+    void sendCallback(String[] deniedPermissions) {
         if (permissionCallback != null) {
-            permissionCallback.callback(grantedPermission);
+            permissionCallback.callback(deniedPermissions);
         }
         destroy();
     }

@@ -51,15 +51,15 @@ public class PermissionUtil {
             return;
         }
         if (requestCode == PermissionOperator.permission_request && checkSDKVersion()){
-            List<String> grantedPermissions = new ArrayList<>();
+            List<String> deniedPermissions = new ArrayList<>();
             //用户不允许的权限赋值给result结果
             for (int i = 0; i < grantResults.length; ++i) {
                 //value为0是允许，为-1为拒绝
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    grantedPermissions.add(permissions[i]);
+                    deniedPermissions.add(permissions[i]);
                 }
             }
-            String[] result = grantedPermissions.toArray(new String[grantedPermissions.size()]);
+            String[] result = deniedPermissions.toArray(new String[deniedPermissions.size()]);
 
             if (operator != null) {
                 operator.sendCallback(result);
@@ -75,8 +75,7 @@ public class PermissionUtil {
     }
 
     public static boolean isHavePermissions(Context context, List<String> permissions) {
-        String[] permission = permissions.toArray(new String[permissions.size()]);
-        return isHavePermissions(context, permission);
+        return isHavePermissions(context, permissions.toArray(new String[permissions.size()]));
     }
 
     public static boolean isHavePermissions(Context context, String[] permissions) {
@@ -119,7 +118,7 @@ public class PermissionUtil {
     }
 
     public static boolean checkSDKVersion() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     public static boolean arrayIsEmpty(String[] strArray) {
@@ -127,13 +126,13 @@ public class PermissionUtil {
     }
 
     public static String[] filterNormalPermissions(String[] permissions) {
-        ArrayList<String> grantedPermissions = new ArrayList<>();
+        ArrayList<String> dangerousPermissions = new ArrayList<>();
         for (String item : permissions) {
             if (checkIsDanderPermission(item)) {
-                grantedPermissions.add(item);
+                dangerousPermissions.add(item);
             }
         }
-        return grantedPermissions.toArray(new String[grantedPermissions.size()]);
+        return dangerousPermissions.toArray(new String[dangerousPermissions.size()]);
     }
 
     public static boolean checkIsDanderPermission(String permission) {
