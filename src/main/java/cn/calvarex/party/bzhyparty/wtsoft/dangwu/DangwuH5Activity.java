@@ -197,7 +197,7 @@ public class DangwuH5Activity extends WebPageX5Activity {
         DialogShow.showRoundProcessDialog(this);
         addOnLoadOverListener(new OnLoadOverListener() {
             @Override
-            public void onLoadOver(boolean b, String url) {
+            public void onLoadOver(boolean isFirstOver, String url) {
                 if (!TextUtils.isEmpty(url) && url.endsWith("app/home")) {
                     DialogShow.closeDialog();
                 }

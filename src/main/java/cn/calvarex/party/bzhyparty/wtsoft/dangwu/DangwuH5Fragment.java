@@ -215,7 +215,7 @@ public class DangwuH5Fragment extends WebPageX5Fragment {
         DialogShow.showRoundProcessDialog(getActivity());
         addOnLoadOverListener(new OnLoadOverListener() {
             @Override
-            public void onLoadOver(boolean success, String info) {
+            public void onLoadOver(boolean isFirstOver, String url) {
                 DialogShow.closeDialog();
             }
         });

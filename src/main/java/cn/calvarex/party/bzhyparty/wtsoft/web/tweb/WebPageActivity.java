@@ -17,7 +17,6 @@ public abstract class WebPageActivity extends WebBaseActivity {
         // The argument true clears disk cache files as well. The cookies cleared are from the
         // system CookieManager.
         tWebView.clearCache(true);
-        CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.removeAllCookie();
+        CookieManager.getInstance().removeAllCookie();
     }
 }

@@ -31,8 +31,7 @@ public abstract class WebPageX5Activity extends WebBaseActivity {
         tWebView.clearCache(true);
         // X5 keeps its own cookie store, so its CookieManager is cleared, not the android.webkit
         // one.
-        CookieManager cookieManager = com.tencent.smtt.sdk.CookieManager.getInstance();
-        cookieManager.removeAllCookie();
+        CookieManager.getInstance().removeAllCookie();
     }
 
 }

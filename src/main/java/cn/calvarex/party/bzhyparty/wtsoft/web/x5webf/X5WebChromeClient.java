@@ -9,13 +9,13 @@ import com.tencent.smtt.sdk.WebView;
  * Forwards X5 progress updates, 0 to 100, to the shared progress client.
  */
 public class X5WebChromeClient extends WebChromeClient {
-    WebPageX5Fragment mActivity;
+    WebPageX5Fragment mFragment;
 
     private TWebChromeProgressClient tWebChromeProgressClient;
 
-    static X5WebChromeClient with(WebPageX5Fragment mActivity, TWebChromeProgressClient tWebChromeProgressClient) {
+    static X5WebChromeClient with(WebPageX5Fragment fragment, TWebChromeProgressClient tWebChromeProgressClient) {
         X5WebChromeClient client = new X5WebChromeClient(tWebChromeProgressClient);
-        client.mActivity = mActivity;
+        client.mFragment = fragment;
         return client;
     }
 
