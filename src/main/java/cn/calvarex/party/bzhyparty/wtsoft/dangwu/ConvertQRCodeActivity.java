@@ -25,9 +25,9 @@ public class ConvertQRCodeActivity extends BaseActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_convert_qr_code);
         ButterKnife.bind(this);
-        String s = getIntent().getStringExtra("qr_code");
-        if (!TextUtils.isEmpty(s)) {
-            Bitmap bitmap = StringToQRCode.generateQRCode(s);
+        String qrCode = getIntent().getStringExtra("qr_code");
+        if (!TextUtils.isEmpty(qrCode)) {
+            Bitmap bitmap = StringToQRCode.generateQRCode(qrCode);
             qrCodeIv.setImageBitmap(bitmap);
         }
     }

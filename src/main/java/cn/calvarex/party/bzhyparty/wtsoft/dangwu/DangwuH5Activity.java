@@ -52,10 +52,10 @@ public class DangwuH5Activity extends WebPageX5Activity {
          * 获取登录信息,传给前端使用
          */
         @JavascriptInterface
-        public String getLoginInfo(Object o) {
+        public String getLoginInfo(Object obj) {
             try {
                 com.alibaba.fastjson.JSONObject info = JSON.parseObject(JSON.toJSONString(App.getInstance().getLoginInfo()));
-                SharedPreferences sp = getSharedPreferences("user", 0);
+                SharedPreferences sp = getSharedPreferences("user", MODE_PRIVATE);
                 info.put("username", sp.getString("username", ""));
                 return JSON.toJSONString(info);
             } catch (Throwable e) {

@@ -289,9 +289,7 @@ public class DangwuH5Fragment extends WebPageX5Fragment {
                 SharedPreferences preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
                 json.put("username",preferences.getString("username", ""));
                 Log.d(TAG, "---将要传递给h5的参数----" + JSON.toJSONString(json.keySet()));
-                String result = JSON.toJSONString(json);
-
-                return result;
+                return JSON.toJSONString(json);
             }catch (Throwable e){
                 e.printStackTrace();
             }
