@@ -134,11 +134,11 @@ public class JPushReceiver extends BroadcastReceiver {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                         } else {
-                            Intent intent2 = new Intent(context, MainActivity.class);
-                            intent2.putExtra("vcType", vcType);
-                            intent2.putExtra("nMsgId", nMsgId);
-                            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(intent2);
+                            Intent intent = new Intent(context, MainActivity.class);
+                            intent.putExtra("vcType", vcType);
+                            intent.putExtra("nMsgId", nMsgId);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(intent);
                         }
                         break;
                     case "审核通知":
@@ -148,11 +148,11 @@ public class JPushReceiver extends BroadcastReceiver {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                         } else {
-                            Intent intent2 = new Intent(context, MainActivity.class);
-                            intent2.putExtra("vcType", vcType);
-                            intent2.putExtra("nMsgId", nMsgId);
-                            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(intent2);
+                            Intent intent = new Intent(context, MainActivity.class);
+                            intent.putExtra("vcType", vcType);
+                            intent.putExtra("nMsgId", nMsgId);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(intent);
                         }
                         break;
                     default:
