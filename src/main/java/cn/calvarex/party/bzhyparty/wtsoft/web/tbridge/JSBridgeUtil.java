@@ -20,15 +20,13 @@ public class JSBridgeUtil {
         if(webView==null) return;
 
         // The page needs a document.body, so call this once the page has loaded.
-        String load = makeLoadJS(webView.getContext());
-        webView.loadUrl(load);
+        webView.loadUrl(makeLoadJS(webView.getContext()));
     }
 
     public static void injectionJSBridge(WebView webView){
         if(webView==null) return;
 
-        String load = makeLoadJS(webView.getContext());
-        webView.loadUrl(load);
+        webView.loadUrl(makeLoadJS(webView.getContext()));
     }
 
     public static String makeLoadJS(Context context) {
