@@ -541,9 +541,9 @@ public class MainActivity extends BaseActivity {
     private void requestPermissions() {
         PermissionUtil.with(this).xml().callback(new PermissionCallback() {
             @Override
-            public void callback(String[] errorText) {
+            public void callback(String[] deniedPermissions) {
                 // Shows a toast when any requested permission is still not granted.
-                if (!PermissionUtil.arrayIsEmpty(errorText)) {
+                if (!PermissionUtil.arrayIsEmpty(deniedPermissions)) {
                     ToastUtils.show("有未允许的权限");
                 }
             }
