@@ -14,15 +14,15 @@ import cn.calvarex.party.bzhyparty.R;
 public class AnswerActivity_ViewBinding implements Unbinder {
   private AnswerActivity target;
 
-  private View view2131296913;
+  private View titleView;
 
-  private View view2131296925;
+  private View topbarLeftImgView;
 
-  private View view2131296928;
+  private View topbarRightTextView;
 
-  private View view2131296333;
+  private View answerLastPageView;
 
-  private View view2131296334;
+  private View answerNextPageView;
 
   public AnswerActivity_ViewBinding(AnswerActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class AnswerActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.title, "field 'titleText' and method 'onClick'");
     target.titleText = Utils.castView(view, R.id.title, "field 'titleText'", TextView.class);
-    view2131296913 = view;
+    titleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class AnswerActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.topbar_left_img, "field 'topLeftImage' and method 'onClick'");
     target.topLeftImage = Utils.castView(view, R.id.topbar_left_img, "field 'topLeftImage'", ImageButton.class);
-    view2131296925 = view;
+    topbarLeftImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class AnswerActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.topbar_right_text, "field 'topRightText' and method 'onClick'");
     target.topRightText = Utils.castView(view, R.id.topbar_right_text, "field 'topRightText'", TextView.class);
-    view2131296928 = view;
+    topbarRightTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class AnswerActivity_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.answer_view_pager, "field 'viewPager'", ViewPager.class);
     target.remainTimeText = Utils.findRequiredViewAsType(source, R.id.answer_remain_time, "field 'remainTimeText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.answer_last_page, "method 'onClick'");
-    view2131296333 = view;
+    answerLastPageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class AnswerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.answer_next_page, "method 'onClick'");
-    view2131296334 = view;
+    answerNextPageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,15 +91,15 @@ public class AnswerActivity_ViewBinding implements Unbinder {
     target.viewPager = null;
     target.remainTimeText = null;
 
-    view2131296913.setOnClickListener(null);
-    view2131296913 = null;
-    view2131296925.setOnClickListener(null);
-    view2131296925 = null;
-    view2131296928.setOnClickListener(null);
-    view2131296928 = null;
-    view2131296333.setOnClickListener(null);
-    view2131296333 = null;
-    view2131296334.setOnClickListener(null);
-    view2131296334 = null;
+    titleView.setOnClickListener(null);
+    titleView = null;
+    topbarLeftImgView.setOnClickListener(null);
+    topbarLeftImgView = null;
+    topbarRightTextView.setOnClickListener(null);
+    topbarRightTextView = null;
+    answerLastPageView.setOnClickListener(null);
+    answerLastPageView = null;
+    answerNextPageView.setOnClickListener(null);
+    answerNextPageView = null;
   }
 }

@@ -14,7 +14,7 @@ import cn.calvarex.party.bzhyparty.R;
 public class ExamResultListActivity_ViewBinding implements Unbinder {
   private ExamResultListActivity target;
 
-  private View view2131296925;
+  private View topbarLeftImgView;
 
   public ExamResultListActivity_ViewBinding(ExamResultListActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -27,7 +27,7 @@ public class ExamResultListActivity_ViewBinding implements Unbinder {
     target.titleText = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.topbar_left_img, "field 'topLeftImage' and method 'onClick'");
     target.topLeftImage = Utils.castView(view, R.id.topbar_left_img, "field 'topLeftImage'", ImageButton.class);
-    view2131296925 = view;
+    topbarLeftImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -47,7 +47,7 @@ public class ExamResultListActivity_ViewBinding implements Unbinder {
     target.topLeftImage = null;
     target.listView = null;
 
-    view2131296925.setOnClickListener(null);
-    view2131296925 = null;
+    topbarLeftImgView.setOnClickListener(null);
+    topbarLeftImgView = null;
   }
 }

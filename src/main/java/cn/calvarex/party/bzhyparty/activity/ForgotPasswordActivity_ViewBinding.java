@@ -14,11 +14,11 @@ import cn.calvarex.party.bzhyparty.R;
 public class ForgotPasswordActivity_ViewBinding implements Unbinder {
   private ForgotPasswordActivity target;
 
-  private View view2131296925;
+  private View topbarLeftImgView;
 
-  private View view2131296541;
+  private View getIdentifyView;
 
-  private View view2131296545;
+  private View submitView;
 
   public ForgotPasswordActivity_ViewBinding(ForgotPasswordActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
     target.titleText = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.topbar_left_img, "field 'topLeftImage' and method 'onClick'");
     target.topLeftImage = Utils.castView(view, R.id.topbar_left_img, "field 'topLeftImage'", ImageButton.class);
-    view2131296925 = view;
+    topbarLeftImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -44,7 +44,7 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
     target.passwordConfirmEdit = Utils.findRequiredViewAsType(source, R.id.forgot_password_password_confirm, "field 'passwordConfirmEdit'", EditText.class);
     target.identifyEdit = Utils.findRequiredViewAsType(source, R.id.forgot_password_identify, "field 'identifyEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.forgot_password_get_identify, "method 'onClick'");
-    view2131296541 = view;
+    getIdentifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -52,7 +52,7 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.forgot_password_submit, "method 'onClick'");
-    view2131296545 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -75,11 +75,11 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
     target.passwordConfirmEdit = null;
     target.identifyEdit = null;
 
-    view2131296925.setOnClickListener(null);
-    view2131296925 = null;
-    view2131296541.setOnClickListener(null);
-    view2131296541 = null;
-    view2131296545.setOnClickListener(null);
-    view2131296545 = null;
+    topbarLeftImgView.setOnClickListener(null);
+    topbarLeftImgView = null;
+    getIdentifyView.setOnClickListener(null);
+    getIdentifyView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

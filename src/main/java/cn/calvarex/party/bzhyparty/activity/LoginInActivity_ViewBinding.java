@@ -13,11 +13,11 @@ import cn.calvarex.party.bzhyparty.R;
 public class LoginInActivity_ViewBinding implements Unbinder {
     private LoginInActivity target;
 
-    private View view2131296665;
-    private View view2131296666;
-    private View view2131296349;
-    private View view2131296669;
-    private View view2131296977;
+    private View forgotPasswordView;
+    private View loginView;
+    private View backView;
+    private View logoView;
+    private View tvPrivacyView;
 
     public LoginInActivity_ViewBinding(LoginInActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class LoginInActivity_ViewBinding implements Unbinder {
         target.passwordEdit = Utils.findRequiredViewAsType(source, R.id.login_password, "field 'passwordEdit'", EditText.class);
         view = Utils.findRequiredView(source, R.id.login_forgot_password, "field 'forgotPasswdText' and method 'onClick'");
         target.forgotPasswdText = Utils.castView(view, R.id.login_forgot_password, "field 'forgotPasswdText'", TextView.class);
-        view2131296665 = view;
+        forgotPasswordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -39,7 +39,7 @@ public class LoginInActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.login_login, "method 'onClick'");
-        view2131296666 = view;
+        loginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -47,7 +47,7 @@ public class LoginInActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-        view2131296349 = view;
+        backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -55,7 +55,7 @@ public class LoginInActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.logo, "method 'onClick'");
-        view2131296669 = view;
+        logoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -63,7 +63,7 @@ public class LoginInActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tvPrivacy, "method 'onClick'");
-        view2131296977 = view;
+        tvPrivacyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -82,15 +82,15 @@ public class LoginInActivity_ViewBinding implements Unbinder {
         target.passwordEdit = null;
         target.forgotPasswdText = null;
 
-        view2131296665.setOnClickListener(null);
-        view2131296665 = null;
-        view2131296666.setOnClickListener(null);
-        view2131296666 = null;
-        view2131296349.setOnClickListener(null);
-        view2131296349 = null;
-        view2131296669.setOnClickListener(null);
-        view2131296669 = null;
-        view2131296977.setOnClickListener(null);
-        view2131296977 = null;
+        forgotPasswordView.setOnClickListener(null);
+        forgotPasswordView = null;
+        loginView.setOnClickListener(null);
+        loginView = null;
+        backView.setOnClickListener(null);
+        backView = null;
+        logoView.setOnClickListener(null);
+        logoView = null;
+        tvPrivacyView.setOnClickListener(null);
+        tvPrivacyView = null;
     }
 }
