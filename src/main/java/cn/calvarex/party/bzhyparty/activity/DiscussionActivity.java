@@ -63,8 +63,7 @@ public class DiscussionActivity extends BaseActivity {
         discussionTopic = (DiscussionTopic)
                 getIntent().getSerializableExtra("discussionTopic");
         // Starts on the first person, then opens the picker at once so the user can switch.
-        int index = 0;
-        initializeViews(index);
+        initializeViews(0);
         showDiscussPerson();
     }
 
@@ -96,7 +95,7 @@ public class DiscussionActivity extends BaseActivity {
         // A new map is made each time a person is selected, so answers for an earlier person never
         // reach the next submit.
         answerMap = new HashMap<>();
-        discussionGread = (DiscussionGread) discussionTopic.getBeGreadPerson().get(index);
+        discussionGread = discussionTopic.getBeGreadPerson().get(index);
         List<DiscussionChoose> readyDiscussed = discussionGread.getOptionScore();
 
         discussionAdapter = new DiscussionAdapter(this,
