@@ -172,8 +172,7 @@ public class FiringActivity extends BaseActivity implements EasyPermissions.Perm
                 break;
             case STARTIMAGENAME:
                 new Thread(new LoadDataThread(UPDATE)).start();
-                String json1 = returnObj.toString();
-                StartImgPath startImgPath = new Gson().fromJson(json1, StartImgPath.class);
+                StartImgPath startImgPath = new Gson().fromJson(returnObj.toString(), StartImgPath.class);
                 Glide.with(FiringActivity.this).load(startImgPath.vcIcon).into(iv_bg);
                 new Thread(runnable).start();
                 break;
@@ -217,7 +216,7 @@ public class FiringActivity extends BaseActivity implements EasyPermissions.Perm
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10001) {
+        if (requestCode == UpdateManager.INSTALL_PERMISSION_CODE) {
             if (resultCode == RESULT_OK) {
                 Toast.makeText(this, "已允许按照第三方应用成功", Toast.LENGTH_LONG).show();
                 updateManager.installApk();
