@@ -90,7 +90,7 @@ public class IndexImageWebActivity extends BaseActivity {
      */
     @Override
     public void finish() {
-        setResult(-1, getIntent());
+        setResult(RESULT_OK, getIntent());
         // Message what=1 is posted on the default EventBus only when the screen was opened with
         // isRush.
         if (isRush) {
