@@ -104,13 +104,11 @@ public class LeaveAuditingActivity extends BaseActivity {
                 break;
             // Agree and disagree both show vcResult and close, whatever the text says.
             case AGREE:
-                Toast toast = Toast.makeText(LeaveAuditingActivity.this, result.optString("vcResult"), Toast.LENGTH_LONG);
-                toast.show();
+                Toast.makeText(LeaveAuditingActivity.this, result.optString("vcResult"), Toast.LENGTH_LONG).show();
                 finish();
                 break;
             case DESAGREE:
-                Toast toast1 = Toast.makeText(LeaveAuditingActivity.this, result.optString("vcResult"), Toast.LENGTH_LONG);
-                toast1.show();
+                Toast.makeText(LeaveAuditingActivity.this, result.optString("vcResult"), Toast.LENGTH_LONG).show();
                 finish();
                 break;
         }

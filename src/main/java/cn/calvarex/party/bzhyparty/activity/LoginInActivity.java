@@ -218,8 +218,7 @@ public class LoginInActivity extends BaseActivity {
                     }
                     break;
                 default:
-                    String logs = "Failed with errorCode = " + code;
-                    logger.e(logs);
+                    logger.e("Failed with errorCode = " + code);
             }
         }
     };
