@@ -377,10 +377,10 @@ public class AnswerActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK && requestCode == 0) {
-            int position = data.getIntExtra("nTopicId", 0);
+            int questionId = data.getIntExtra("nTopicId", 0);
             for (int i = 0; i < examQuestionList.size(); i++) {
                 ExamQuestion examQuestion = examQuestionList.get(i);
-                if (examQuestion.getnId() == position) viewPager.setCurrentItem(i);
+                if (examQuestion.getnId() == questionId) viewPager.setCurrentItem(i);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
